@@ -1,0 +1,164 @@
+package com.brabelio.exam.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.brabelio.exam.R;
+import com.brabelio.exam.adapter.AskAdapter;
+import com.brabelio.lib.bean.Ask;
+import com.brabelio.lib.loader.AskListLoader;
+import com.brabelio.lib.ui.BaseFragment;
+import com.brabelio.lib.util.LogUtil;
+import com.brabelio.lib.views.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint({ "ValidFragment", "NewApi" })
+public class AskFragment extends BaseFragment {
+
+	PullToRefreshListView pullListView;
+	// Backing list shared with the adapter; entries are only added or replaced, so updates must be
+	// followed by notifyDataSetChanged.
+	List<Ask> asks = new ArrayList<Ask>();
+	private AskAdapter adapter;
+	View footerView;
+
+	ProgressBar footerProgress;
+	TextView footerMoreText;
+
+
+	// Page size sent to the loader and also the threshold in mergeAsks: a page shorter than this
+	// marks the list as fully loaded.
+	private final int pageSize = 20;
+
+	private LinearLayout headRightButton;
+
+	@Override
+	public void a(Activity paramActivity) {
+		super.a(paramActivity);
+	}
+
+	@Override
+	public View a(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		LogUtil.error("NewsFragment onCreateView");
+		View contentView = paramLayoutInflater.inflate(
+				R.layout._freagment_ask, paramViewGroup, false);
+		this.headRightButton = ((LinearLayout) contentView
+				.findViewById(R.id.head_btn_right_ask));
+		this.headRightButton.setOnClickListener(new AskDialogClickListener(this));
+		initViews(paramLayoutInflater, contentView);
+		// Loads page 1 with type 2 as soon as the view is built.
+		loadAsks(1, 2);
+		return contentView;
+	}
+
+	// Merges a loaded page into asks: an item whose id is already present is removed and the new
+	// copy appended, so duplicates never accumulate. With 20 old items and a page of 20 that share
+	// 5 ids, the list ends with 35 items.
+	private void mergeAsks(ArrayList<Ask> list, int dataType) {
+		LogUtil.error("旧数据量为" + asks.size());
+		if (asks.size() > 0) {
+			for (Ask news : list) {
+				for (Ask oldNews : asks) {
+					if (news.getId() == oldNews.getId()) {
+						LogUtil.error("发现重复数据" + oldNews.getId());
+						// Safe inside the loop only because of the break right after; continuing
+						// to iterate after remove would throw a ConcurrentModificationException.
+						asks.remove(oldNews);
+						break;
+					}
+				}
+				asks.add(news);
+			}
+		} else {
+			int size = list.size();
+			for (int i = 0; i < size; i++) {
+				asks.add(list.get(i));
+			}
+		}
+		// The list tag holds the load state read elsewhere: 3 when a short page shows nothing more
+		// to load, 1 when another page may follow.
+		if (list.size() < pageSize) {
+			pullListView.setTag(3);
+			adapter.notifyDataSetChanged();
+			footerMoreText.setText(R.string.load_full);
+		} else {
+			pullListView.setTag(1);
+			adapter.notifyDataSetChanged();
+			footerMoreText.setText(R.string.load_more);
+		}
+
+		// Checked after the tags above, so an empty result overrides them with state 4.
+		if (adapter.getCount() == 0) {
+			pullListView.setTag(4);
+			footerMoreText.setText(R.string.load_empty);
+		}
+		LogUtil.error("发现了新数据........");
+		// Ends the pull-to-refresh animation and hides the footer spinner whatever the outcome.
+		pullListView.onRefreshComplete();
+		footerProgress.setVisibility(View.GONE);
+		LogUtil.error("handler处理完毕.");
+	}
+
+	private void initViews(LayoutInflater inflater, View contentView) {
+		adapter = new AskAdapter(h(), asks,
+				R.layout._freagment_ask_item);
+
+		// Footer inflated without a parent, and added before setAdapter so the list wraps the
+		// adapter with the footer.
+		footerView = inflater.inflate(R.layout.listview_footer, null);
+		footerMoreText = (TextView) footerView
+				.findViewById(R.id.listview_foot_more);
+		footerProgress = (ProgressBar) footerView
+				.findViewById(R.id.listview_foot_progress);
+
+		pullListView = (PullToRefreshListView) contentView
+				.findViewById(R.id.android_list);
+		pullListView.addFooterView(footerView);
+		pullListView.setAdapter(adapter);
+		pullListView.setOnItemClickListener(new AskItemClickListener(this));
+
+		pullListView.setOnScrollListener(new AskScrollListener(this));
+		pullListView.setOnRefreshListener(new AskPullRefreshListener(this));
+	}
+
+	@Override
+	public void a(Bundle paramBundle) {
+		super.a(paramBundle);
+	}
+	
+	private void loadAsks(int page,int type) {
+		LogUtil.error("准备初始化工作数据");
+		AskListLoader loader = new AskListLoader(app, page,
+				pageSize);
+		loader.setListener(new AskListCallback(this,type));
+		loader.submit();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+		// Reloads page 1 only when data already exists; the first load is started from view
+		// creation instead.
+		if (asks.isEmpty()) {
+			return;
+		}
+		loadAsks(1, 2);
+	}
+
+	@Override
+	public void q() {
+		super.q();
+	}
+	
+
+}

@@ -1,0 +1,23 @@
+package com.brabelio.exam.fragment;
+
+import android.view.View;
+
+/**
+ * Once the agreement has been accepted, this calls loginWithWeChat.
+ */
+class QqLoginClickListener implements View.OnClickListener {
+	final LoginFragment fragment;
+
+	QqLoginClickListener(LoginFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.isAgreementAccepted()) {
+			fragment.loginWithWeChat();
+		}
+
+	}
+
+}
