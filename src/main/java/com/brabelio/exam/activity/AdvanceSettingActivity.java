@@ -139,7 +139,7 @@ public class AdvanceSettingActivity extends BaseActivity {
 		ConfirmDialog confirmDialog = ConfirmDialog.create(this);
 		confirmDialog.setTitle("您确定删除本地缓存？");
 		confirmDialog.setMessage("删除本地缓存系统会重新从服务上下载最新数据。");
-		confirmDialog.setOnConfirmListener(new DeleteConfirmListener(this));
+		confirmDialog.setListener(new DeleteConfirmListener(this));
 		confirmDialog.show();
 	}
 
@@ -157,12 +157,12 @@ public class AdvanceSettingActivity extends BaseActivity {
 
 	/**
 	 * The local categories are deleted before the reload is submitted, so the list stays empty
-	 * until CategoryLoadCallback runs.
+	 * until AdvanceSettingCategoryCallback runs.
 	 */
 	final void syncData() {
 		CategoryDao.deleteAll();
 		CategoryListLoader categoryListLoader = new CategoryListLoader(appContext, 1);
-		categoryListLoader.setListener(new CategoryLoadCallback(this));
+		categoryListLoader.setListener(new AdvanceSettingCategoryCallback(this));
 		categoryListLoader.submit();
 	}
 
@@ -183,7 +183,7 @@ public class AdvanceSettingActivity extends BaseActivity {
 		}
 	}
 
-	private void runInBackground(String fileFullpath) {
+	void runInBackground(String fileFullpath) {
 		new ResourceUnzipThread(this, fileFullpath).start();
 	}
 

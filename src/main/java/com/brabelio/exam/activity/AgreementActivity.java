@@ -68,7 +68,7 @@ public class AgreementActivity extends BaseActivity {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setTitle("确定退出本软件");
 		dialog.setMessage("不同意本协议将无法使用本软件.");
-		dialog.setOnConfirmListener(new ExitConfirmListener(this));
+		dialog.setListener(new ExitConfirmListener(this));
 		dialog.show();
 	}
 }

@@ -52,7 +52,7 @@ public class AppListActivity extends BaseActivity{
 	}
 	
 	// keeps only softs whose keywords match, sorted by the number of matches
-	private List<Soft> filterSofts(List<Soft> softs,String keywords){
+	List<Soft> filterSofts(List<Soft> softs,String keywords){
 		if(keywords==null||keywords.trim().length()==0){
 			return softs;
 		}

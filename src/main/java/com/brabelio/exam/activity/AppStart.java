@@ -34,7 +34,7 @@ public class AppStart extends Welcome{
 
 	@Override
 	protected void onInitData() {
-		helpSkipped = PrefsUtils.getBoolean(getApplicationContext(), "SKIP_HELP_"+app.getSoftId(), false);
+		helpSkipped = PrefsUtils.getBoolean(getApplicationContext(), "SKIP_HELP_"+app.getVersionCode(), false);
 		
 		versionText = AppInstallUtil.getVersionName(app);
 		tips = new String[]{
@@ -132,7 +132,7 @@ public class AppStart extends Welcome{
 			startFadeIn();
 		}else{
 			AutoLoginTask alt = new AutoLoginTask(app, memberId, memberPwd);
-			alt.setListener(new LoginCallback(this));
+			alt.setCallback(new LoginCallback(this));
 			alt.submit();
 		}
 	}
@@ -156,7 +156,7 @@ public class AppStart extends Welcome{
 			startFadeIn();
 		}else{
 			QuestionCategoryLoader qcl = new QuestionCategoryLoader(app);
-			qcl.setListener(new QtypeLoadCallback(this));
+			qcl.setCallback(new QtypeLoadCallback(this));
 			qcl.submit();
 		}
 	}

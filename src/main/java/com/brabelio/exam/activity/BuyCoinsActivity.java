@@ -123,7 +123,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		setContentView(R.layout.buy_coins);
 		setTitleText("金币与金钥匙购买");
 		
-		if(app!=null&&app.getUser()!=null){
+		if(app!=null&&app.getCurrentUser()!=null){
 			FrameworkBroadcastReceiver.register(this,this);
 			
 			goldenKeyPrice = ConfigDao.getConfigValue("golden_key_price");
@@ -158,7 +158,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		couponInfoView = (TextView) findViewById(R.id.coupon_info);
 		coinsView = (TextView) findViewById(R.id.my_money);
 		buyCoinsLayout = (LinearLayout) findViewById(R.id.buy_coins_layout);
-		coinsView.setText(app.getUser().getCoin()+"金币");
+		coinsView.setText(app.getCurrentUser().getCoin()+"金币");
 
 		couponButton = (LinearLayout) findViewById(R.id.btn_coupon);
 		softListButton = (LinearLayout) findViewById(R.id.soft_list);
@@ -224,13 +224,13 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		usernameView = (TextView) findViewById(R.id.buy_username);
 		payAllView = (TextView) findViewById(R.id.pay_all);
 		
-		String username = app.getUser().getUsername();
+		String username = app.getCurrentUser().getUsername();
 		if(!StringUtils.isEmpty(username)){
 			usernameView.setText("欢迎您 "+username+"(ID:"+app.getUserId()+")");
-		}else if(!StringUtils.isEmpty(app.getUser().getQqopenid())){
-			usernameView.setText("欢迎您 "+app.getUser().getQqnickname()+"(ID:"+app.getUserId()+")");
+		}else if(!StringUtils.isEmpty(app.getCurrentUser().getQqopenid())){
+			usernameView.setText("欢迎您 "+app.getCurrentUser().getQqnickname()+"(ID:"+app.getUserId()+")");
 		}else{
-			usernameView.setText("欢迎您"+app.getUser().getWechatnickname()+"[ID:"+app.getUserId()+"]");
+			usernameView.setText("欢迎您"+app.getCurrentUser().getWechatnickname()+"[ID:"+app.getUserId()+"]");
 		}
 		
 		price49Button = (LinearLayout) findViewById(R.id.price_49);
@@ -373,7 +373,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		loader.submit();
 	}
 	
-	private void createOrder(String model,String type){
+	void createOrder(String model,String type){
 		int couponId = selectedCoupon==null?0:selectedCoupon.getId();
 		OrderTask loader = new OrderTask(app,model,orderExtra,couponId, type);
 		loader.setListener(new OrderCreateCallback(this));
@@ -436,7 +436,9 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 
 	ArrayList<Simple> recentSells = new ArrayList<Simple>();
 	
-	class OrderPayListener implements AlipayOrderPayer.OnPayListener {
+	class PayDialogCallback implements AlipayOrderPayer.OnPayListener {
+		final BuyCoinsActivity activity = BuyCoinsActivity.this;
+
 		@Override
 		public void onPaid() {
 			BuyCoinsActivity.this.loadUserInfo();
@@ -446,10 +448,10 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		public void onPayFailed() {
 			ConfirmDialog dialog = new ConfirmDialog(BuyCoinsActivity.this);
 			dialog.setTitle("获取金币");
-			dialog.setContentText("支付失败啦,您可以继续支付,也可以免费获取金币?");
-			dialog.setPositiveText("免费获取");
-			dialog.setNegativeText("继续支付");
-			dialog.setDialogListener(new PayFailedDialogListener(this));
+			dialog.setMessage("支付失败啦,您可以继续支付,也可以免费获取金币?");
+			dialog.setLeftButtonText("免费获取");
+			dialog.setRightButtonText("继续支付");
+			dialog.setListener(new WeixinGuideConfirmListener(this));
 			dialog.show();
 		}
 		

@@ -26,11 +26,11 @@ class BuyCoinsPayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.useHeepayWechatH5) {//微信H5
+        if (activity.useHeepayWechatH5Flag) {//微信H5
             activity.createOrder(String.valueOf(activity.selectedPrice), "heepay_wechat_h5");
-        } else if (activity.useWechatH5) {//微信H5
+        } else if (activity.useWechatH5Flag) {//微信H5
             activity.createOrder(String.valueOf(activity.selectedPrice), "wechat_h5");
-        } else if (activity.useWapWechatPay) {//威富通
+        } else if (activity.useWechatPay) {//威富通
             activity.createOrder(String.valueOf(activity.selectedPrice), "weifutong");
         } else {
             LogUtil.error("未打开威富通");

@@ -30,7 +30,7 @@ class CategoryActionDialogListener implements SingleSelecterDialog.Callback {
             }
             // Categories must be reloaded before updateData, or the adapter shows the old order.
             parentListener.activity.loadCategories();
-            parentListener.activity.categoryAdapter.updateData(parentListener.activity.categories, parentListener.activity.showRefresh);
+            parentListener.activity.categoryAdapter.update(parentListener.activity.categories, parentListener.activity.showRefresh);
         } else if (itemIndex == 1) {
             // A branch is refused; only leaf caches are cleared, one at a time.
             if (category.getChildrenCount() > 0) {

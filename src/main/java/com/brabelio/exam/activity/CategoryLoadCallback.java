@@ -35,7 +35,7 @@ class CategoryLoadCallback implements CategoryLoader.Callback {
         activity.dismissProgress();
         //列出该分类的子项
         activity.categories = CategoryDao.listVisibleChildren(activity.parentId);
-        activity.categoryAdapter.setData(activity.categories,activity.showRefresh);
+        activity.categoryAdapter.update(activity.categories,activity.showRefresh);
         //停止动画.
         activity.refreshImage.clearAnimation();
     }

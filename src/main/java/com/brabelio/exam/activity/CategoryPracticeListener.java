@@ -24,7 +24,7 @@ class CategoryPracticeListener implements QuestionListLoader.Callback {
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onStart(String status) {
         activity.showProgress(status);
     }
 

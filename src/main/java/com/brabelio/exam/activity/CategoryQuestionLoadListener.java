@@ -21,7 +21,7 @@ class CategoryQuestionLoadListener implements QuestionListLoader.Callback {
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onStart(String status) {
         activity.showProgress(status);
     }
 

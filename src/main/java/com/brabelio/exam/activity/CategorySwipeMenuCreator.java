@@ -29,23 +29,23 @@ class CategorySwipeMenuCreator implements SwipeMenuCreator {
         // "print" item
         SwipeMenuItem openItem = new SwipeMenuItem(
                 activity.getApplicationContext());
-        openItem.a(new ColorDrawable(Color.rgb(199, 199,
+        openItem.setBackground(new ColorDrawable(Color.rgb(199, 199,
                 205)));
         // Both items are 70dp wide, converted to pixels for the screen density.
-        openItem.b(DisplayUtil.dp2px(activity.app, 70));
-        openItem.a(16);
+        openItem.setWidth(DisplayUtil.dp2px(activity.app, 70));
+        openItem.setTitleSize(16);
         openItem.setTitle("打印");
-        menu.a(openItem);
+        menu.addMenuItem(openItem);
 
         // "error-prone questions" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());
-        deleteItem.a(new ColorDrawable(Color.rgb(0xFF, 0x3A,
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(0xFF, 0x3A,
                 0x30)));
-        deleteItem.b(DisplayUtil.dp2px(activity.app, 70));
-        deleteItem.a(16);
+        deleteItem.setWidth(DisplayUtil.dp2px(activity.app, 70));
+        deleteItem.setTitleSize(16);
         deleteItem.setTitle("易错");
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 
 }

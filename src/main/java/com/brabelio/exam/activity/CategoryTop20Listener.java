@@ -22,7 +22,7 @@ class CategoryTop20Listener implements ErrorRateListLoader.ErrorRateCallback {
     }
 
     @Override
-    public void onStatus(String status) {
+    public void onStart(String status) {
         activity.showProgress(status);
     }
 

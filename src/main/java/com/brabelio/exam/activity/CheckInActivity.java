@@ -42,7 +42,7 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_checkin);
 		// 判断用户是否登录
-		if (app.getUser() == null) {
+		if (app.getCurrentUser() == null) {
 			finish();
 			return;
 		}
@@ -51,7 +51,7 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 		setupDatePicker();
 		loadSignInStatus();
 		LinearLayout joinWeChat = (LinearLayout) findViewById(R.id.join_wechat_btn);
-		if (!StringUtils.isEmpty(app.getUser().getFromUserName())) {
+		if (!StringUtils.isEmpty(app.getCurrentUser().getFromUserName())) {
 			joinWeChat.setVisibility(View.GONE);
 		} else {
 			joinWeChat.setVisibility(View.VISIBLE);
@@ -149,9 +149,9 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 		startActivity(intent);
 	}
 	public void joinWechat(View v) {
-		if (app.getUser() == null) {
+		if (app.getCurrentUser() == null) {
 			AppUtil.showToast(app, "请先登录!");
-		} else if (StringUtils.isEmpty(app.getUser().getFromUserName())) {
+		} else if (StringUtils.isEmpty(app.getCurrentUser().getFromUserName())) {
 			Intent intent = new Intent(app, WexinGuardActivity.class);
 			startActivity(intent);
 		} else {

@@ -27,14 +27,14 @@ class ClearCacheConfirmListener implements ConfirmDialog.Callback {
         if (clearCacheClickListener.activity.isDownloading) {
             AppUtil.showToast(clearCacheClickListener.activity.appContext, "正在下载最新数据，无法清除数据.");
         } else if (which == 1) {
-            clearCacheClickListener.activity.categoryAdapter.addMessage("开始删除数据");
+            clearCacheClickListener.activity.categoryAdapter.prependItem("开始删除数据");
             QuestionDao.deleteAll();
             // Clearing both flags lets the full download run again.
             PrefsUtils.putBoolean(clearCacheClickListener.activity.appContext, "download_all_questions", false);
             PrefsUtils.putBoolean(clearCacheClickListener.activity.appContext, "download_all_questions_1", false);
             // Dropping the categories forces them to be rebuilt from the emptied store.
             clearCacheClickListener.activity.categories = null;
-            clearCacheClickListener.activity.categoryAdapter.addMessage("删除成功");
+            clearCacheClickListener.activity.categoryAdapter.prependItem("删除成功");
         }
     }
 }

@@ -69,7 +69,7 @@ public class CoinHistoryListActivity extends BaseActivity {
 	/**
 	 * 合并历史记录, 已有的相同记录被新记录替换 
 	 */
-	private void mergeHistoryData(int pageSize, Object datas, int where, int pageIndex) {
+	void mergeHistoryData(int pageSize, Object datas, int where, int pageIndex) {
 		LogUtil.error("旧数据量为" + coinHistories.size());
 		@SuppressWarnings("unchecked")
 		ArrayList<CoinHistory> list = (ArrayList<CoinHistory>) datas;
@@ -103,7 +103,7 @@ public class CoinHistoryListActivity extends BaseActivity {
 	 * @param refreshHandler 加载完成后更新界面的Handler
 	 * @param where 调用来源
 	 */
-	private void startLoadThread(int pageIndex, Handler refreshHandler, int where) {
+	void startLoadThread(int pageIndex, Handler refreshHandler, int where) {
 		LogUtil.error("准备初始化工作数据");
 		new CoinHistoryLoadThread(this, pageIndex, refreshHandler, where).start();
 		LogUtil.error("开始设置返回OK2");

@@ -65,7 +65,7 @@ class CoinHistoryLoadHandler extends Handler {
         }
         LogUtil.error("发现了新数据........");
         // Finishes the refresh animation whatever the outcome.
-        listView.a();
+        listView.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
         LogUtil.error("handler处理完毕.");
     }

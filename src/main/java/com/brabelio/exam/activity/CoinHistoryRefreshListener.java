@@ -5,7 +5,7 @@ import com.brabelio.lib.views.PullToRefreshListView;
 /**
  * Pull-down refresh reloads from page 1.
  */
-class CoinHistoryRefreshListener implements PullToRefreshListView.a {
+class CoinHistoryRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final CoinHistoryListActivity activity;
 
 
@@ -14,7 +14,7 @@ class CoinHistoryRefreshListener implements PullToRefreshListView.a {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         //下拉刷新响应事件
         activity.startLoadThread(1, activity.loadHandler, 2);
     }

@@ -19,12 +19,12 @@ class CorrectionResultListener implements QuestionAnalysisLoader.QuestionAnalysi
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         AppUtil.showToast(correctionCallback.activity.context, msg);
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onAnalysisLoaded(String msg) {
         AppUtil.showToast(correctionCallback.activity.context, msg);
     }
 }

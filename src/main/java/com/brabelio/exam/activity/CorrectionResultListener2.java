@@ -15,7 +15,7 @@ class CorrectionResultListener2 implements CorrectionTask.CorrectionListener {
     }
 
     @Override
-    public void onStatus(String msg) {
+    public void onStart(String msg) {
 
     }
 
@@ -25,7 +25,7 @@ class CorrectionResultListener2 implements CorrectionTask.CorrectionListener {
     }
 
     @Override
-    public void onStatusChanged(int statusCode) {
+    public void onSuccess(int statusCode) {
         // The same thanks is shown for any status code.
         AppUtil.showToast(parentListener.activity.app, "感谢您的纠错反馈,我们已经收到反馈.");
     }

@@ -67,7 +67,7 @@ public class CouponListActivity extends BaseActivity {
 	/**
 	 *  Merge coupons to user's list
 	 */
-	private void mergeCoupons(ArrayList<Coupon> newCoupons) {
+	void mergeCoupons(ArrayList<Coupon> newCoupons) {
 		// Like the coin history merge, a new coupon removes an old one with the same id and is
 		// then appended at the end.
 		if (coupons.size() > 0) {
@@ -90,7 +90,7 @@ public class CouponListActivity extends BaseActivity {
 	/**
 	 * Load one page of coupons from the server
 	 */
-	private void loadCoupons(final int pageIndex, final int refreshMode) {
+	void loadCoupons(final int pageIndex, final int refreshMode) {
 		// Each request fetches one page of pageSize, which is 20, coupons; the callback handles
 		// display for the given refresh mode.
 		CouponListLoader loader = new CouponListLoader(app, pageIndex, pageSize);

@@ -64,7 +64,7 @@ class CouponLoadCallback implements CouponListLoader.CouponListListener {
         }
 
         LogUtil.error("发现了新数据........");
-        activity.listView.a();
+        activity.listView.onRefreshComplete();
         activity.footerProgress.setVisibility(View.GONE);
         LogUtil.error("handler处理完毕.");
     }

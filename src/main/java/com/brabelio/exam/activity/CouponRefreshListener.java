@@ -5,7 +5,7 @@ import com.brabelio.lib.views.PullToRefreshListView;
 /**
  * Pull-down refresh reloads page 1 in mode 2.
  */
-class CouponRefreshListener implements PullToRefreshListView.a {
+class CouponRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final CouponListActivity activity;
 
 
@@ -14,7 +14,7 @@ class CouponRefreshListener implements PullToRefreshListView.a {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadCoupons(1, 2);
     }
 }

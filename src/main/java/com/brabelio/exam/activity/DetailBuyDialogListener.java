@@ -28,7 +28,7 @@ class DetailBuyDialogListener implements ConfirmPopup.ConfirmListener {
         // Dismiss first so the popup does not stay above the next screen.
         parentListener.activity.detailLoader.dismiss();
         // A logged-out user also goes to buy, since only the user check guards isGoldenKey.
-        if (parentListener.activity.app.getUser() == null || !parentListener.activity.app.isGoldenKey()) {
+        if (parentListener.activity.app.getCurrentUser() == null || !parentListener.activity.app.isGoldenKey()) {
             Intent intent = new Intent(parentListener.activity, BuyCoinsActivity.class);
             parentListener.activity.startActivity(intent);
         }else{

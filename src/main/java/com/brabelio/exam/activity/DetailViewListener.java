@@ -44,7 +44,7 @@ class DetailViewListener implements QuestionView.StatusListener {
     @Override
     public void onExplainOpened() {
         // A logged-out user goes to login; nothing else is checked.
-        if (activity.app.getUser() == null) {
+        if (activity.app.getCurrentUser() == null) {
             Intent intent = new Intent(activity.app, LoginActivity.class);
             activity.startActivity(intent);
         } else {
@@ -52,7 +52,7 @@ class DetailViewListener implements QuestionView.StatusListener {
             if (StringUtils.isEmpty(activity.question.getQuestionAnswer()) && StringUtils.isEmpty(activity.question.getAnalysis())) {
                 // vip level 6 already has access, so it only needs to download; other levels are
                 // sent to buy.
-                if (activity.app.getUser().getVip_level() == 6) {
+                if (activity.app.getCurrentUser().getVip_level() == 6) {
                     AppUtil.showToast(activity.app, "金钥匙用户请使用个人中心一键解压功能先下载所有解析和答案。");
                 } else {
                     AppUtil.showToast(activity.app, "尊贵金钥匙用户可免费使用所有功能。");

@@ -19,16 +19,16 @@ class DownloadProgressListener implements DownloadService.ProgressListener {
 
     @Override
     public void onMessage(String message) {
-        activity.categoryAdapter.addMessage(message);
+        activity.categoryAdapter.prependItem(message);
     }
 
     @Override
     public void onProgress(float percent) {
         LogUtil.error("onPercent" + percent);
-        activity.loadingLine.setVisibility(View.VISIBLE);
+        activity.progressLoading.setVisibility(View.VISIBLE);
         // Truncated for the bar, so 42.7 shows as 42, while the text shows "42.70%".
-        activity.loadingLine.setProgress((int) percent);
+        activity.progressLoading.setProgress((int) percent);
         DecimalFormat df = new DecimalFormat("0.00");
-        activity.decompressionTips.setText(df.format(percent) + "%");
+        activity.menuTitleTips.setText(df.format(percent) + "%");
     }
 }

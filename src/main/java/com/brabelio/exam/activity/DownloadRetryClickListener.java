@@ -20,7 +20,7 @@ class DownloadRetryClickListener implements View.OnClickListener {
         try {
             // A null binder or any exception is treated as the service being taken by other
             // software.
-            DownloadService.DownloadBinder binder = activity.examContext.getDownloadBinder(activity.downloadListener);
+            DownloadService.DownloadBinder binder = activity.appContext.startDownloadService(activity.listener);
             if (binder != null) {
                 binder.startDownload();
             } else {

@@ -20,7 +20,7 @@ class ErrorReportListener implements CorrectionTask.CorrectionListener {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         AppUtil.showToast(reportCallback.activity.context, msg);
     }
 

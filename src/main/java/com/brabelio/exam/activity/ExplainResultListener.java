@@ -15,7 +15,7 @@ class ExplainResultListener implements QuestionAnalysisLoader.QuestionAnalysisLi
     }
 
     @Override
-    public void onStatus(String msg) {
+    public void onStart(String msg) {
 
     }
 

@@ -114,7 +114,7 @@ public class GoldenKeyActivity extends BaseActivity {
     /**
      * Does nothing when no user info is present, so the fields keep their layout defaults.
      */
-    private void bindGoldenKeyInfo(Goldenkey goldenKey) {
+    void bindGoldenKeyInfo(Goldenkey goldenKey) {
         UserInfo userInfo = appContext.getUserInfo();
         if (userInfo != null) {
             nameText.setText(goldenKey.getGoldenkeyName());
@@ -182,13 +182,13 @@ public class GoldenKeyActivity extends BaseActivity {
                 .setMessage("解除绑定将会使本软件无法在此设备上正常使用，请<font color=red>谨慎</font>操作!<br><font color=blue>*可变更设备的次数有限，请谨慎操作。</font>");
 
         // 确定按钮
-        dialog.setConfirmText("确定解绑");
+        dialog.setLeftText("确定解绑");
 
         // 取消按钮
-        dialog.setCancelText("取消");
+        dialog.setRightText("取消");
 
         dialog.setListener(new GoldenKeyDialogConfirmCallback(this));
-        dialog.show(this);
+        dialog.showInActivity3(this);
     }
 
     /**
@@ -202,7 +202,7 @@ public class GoldenKeyActivity extends BaseActivity {
         dialog.setMessage(tips);
 
         dialog.setListener(new GoldenKeyDialogCancelCallback(this));
-        dialog.show(this);
+        dialog.showInActivity3(this);
     }
 
     /**
@@ -211,7 +211,7 @@ public class GoldenKeyActivity extends BaseActivity {
     final void loadSecurityInfo() {
         GoldenkeyUnbindLoader loader = new GoldenkeyUnbindLoader(appContext);
 
-        loader.setCallback(new GoldenKeyUnbindCallback(this));
+        loader.setListener(new GoldenKeyUnbindCallback(this));
         loader.submit();
     }
 
@@ -221,7 +221,7 @@ public class GoldenKeyActivity extends BaseActivity {
     final void loadAgentInfo() {
         GoldenkeyBindLoader loader = new GoldenkeyBindLoader(appContext);
 
-        loader.setCallback(new GoldenKeyBindCallback(this));
+        loader.setListener(new GoldenKeyBindCallback(this));
         loader.submit();
     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelio.exam.R;
-import com.brabelio.exam.popup.KeywordSettingPopup;
+import com.brabelio.exam.dialog2.MenuPopupWindow;
 import com.brabelio.exam.utils.contact.SideBar;
 import com.brabelio.exam.utils.contact.SortComparator;
 import com.brabelio.exam.utils.contact.TagListAdapter;
@@ -60,7 +60,7 @@ public class KeywordListActivity extends BaseActivity {
     /**
      * 设置弹窗
      */
-    KeywordSettingPopup keywordLoader;
+    MenuPopupWindow keywordLoader;
 
     /**
      * 所有关键词库
@@ -75,7 +75,7 @@ public class KeywordListActivity extends BaseActivity {
     /**
      * 关键词设置回调处理
      */
-    KeywordSettingPopup.Callback keywordListener = new KeywordPopupCallback(this);
+    MenuPopupWindow.MenuCallback keywordListener = new KeywordPopupCallback(this);
 
     /**
      * 创建
@@ -159,7 +159,7 @@ public class KeywordListActivity extends BaseActivity {
     /**
      * 关键词搜索
      */
-    private void filterKeywords(String filter) {
+    void filterKeywords(String filter) {
         LogUtil.error("数据量：" + keywords.size());
 
         // 默认是全部关键词数
@@ -172,7 +172,7 @@ public class KeywordListActivity extends BaseActivity {
             adapter.updateData(keywords, filter);
         } else {
             sideBar.setVisibility(View.GONE);
-            List<QuestionTag> tempList = new ArrayList<QuestionTag>();
+            ArrayList<QuestionTag> tempList = new ArrayList<QuestionTag>();
 
             for (QuestionTag t : keywords) {
                 if (t.filterKeywordAndInitSort(filter) > 0) {

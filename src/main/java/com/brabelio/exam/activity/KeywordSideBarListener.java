@@ -18,7 +18,7 @@ class KeywordSideBarListener implements SideBar.OnLetterChangedListener
     public void onTouchingLetter(String s)
     {
         // Uses only the first character; an empty string would throw.
-        int position = activity.adapter.positionForLetter(s.charAt(0));
+        int position = activity.adapter.getPositionForLetter(s.charAt(0));
         // -1 means no entry starts with that letter.
         if (position != -1){
             activity.listView.setSelection(position);

@@ -113,7 +113,7 @@ public class MainActivity extends MainFragmentBaseActivity implements LoginFragm
 	
 	
 
-	private void runInBackground(String resourceZipPath) {
+	void runInBackground(String resourceZipPath) {
 		MainResourceUnzipThread thread = new MainResourceUnzipThread(this, resourceZipPath);
 		thread.start();
 	}

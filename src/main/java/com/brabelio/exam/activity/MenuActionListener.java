@@ -136,7 +136,7 @@ class MenuActionListener implements PracticeOptionPopup.OptionListener {
                 parent.activity.resumeLastFlag);
         // The adapter must be told directly, since the saved flag alone does not refresh the pages
         // already shown.
-        parent.activity.questionAdapter.setReadMode(flag);
+        parent.activity.questionAdapter.setReadingModel2(flag);
     }
 
     @Override

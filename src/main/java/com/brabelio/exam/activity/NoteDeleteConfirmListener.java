@@ -20,7 +20,7 @@ class NoteDeleteConfirmListener implements ConfirmDialog.Callback {
         if (buttonId == 1) {
             // One is subtracted because list position 0 is the header, so list position 1 maps to
             // adapter index 0.
-            Note currentNote = itemLongClickListener.noteListActivity.noteAdapter.getNote(position - 1);
+            Note currentNote = itemLongClickListener.noteListActivity.noteAdapter.removeNote(position - 1);
             // The note is marked deleted by its question id, so every note row for that question
             // is affected.
             NoteDao.markDeletedByQuestion(currentNote.getQuestionId());

@@ -20,7 +20,7 @@ class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener {
         confirmDialog.setTitle("您确定删除此项目？");
         confirmDialog.setMessage("删除后无法恢复，您确定删除此笔记？");
         // The raw list position is passed on. It still counts the header row.
-        confirmDialog.setCallback(new NoteDeleteConfirmListener(this, i));
+        confirmDialog.setListener(new NoteDeleteConfirmListener(this, i));
         confirmDialog.show();
         return true;
     }

@@ -95,7 +95,7 @@ public class NoteListActivity extends BaseActivity {
 	 *            新列表
 	 */
 	@SuppressWarnings("unchecked")
-	private void mergeNotes(int arrayCount, Object results, int oldArrayCount, int direction) {
+	void mergeNotes(int arrayCount, Object results, int oldArrayCount, int direction) {
 
 		LogUtil.error("旧数据量为" + notes.size());
 		ArrayList<Note> secondData = (ArrayList<Note>) results;
@@ -126,7 +126,7 @@ public class NoteListActivity extends BaseActivity {
 	  
 	  
 	  
-	private void loadData(int page, Handler handler, int direction) {
+	void loadData(int page, Handler handler, int direction) {
 		LogUtil.error("准备初始化工作数据" + page);
 		// Stores the requested page before the thread starts, so later paging builds on it.
 		this.page = page;

@@ -11,7 +11,7 @@ class ProtectSendCodeCallback implements PhoneCodeSender.Callback {
     }
 
     @Override
-    public void onSending(String message) {
+    public void onStart(String message) {
         this.clickListener.protectActivity.showLoading(message);
     }
 

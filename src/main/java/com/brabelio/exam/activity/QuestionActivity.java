@@ -330,8 +330,8 @@ public class QuestionActivity extends BaseActivity {
 		super.onResume();
 		LogUtil.error("-->onResume");
 		resumed = true;
-		if(app.getUser() != null){
-			if (StringUtils.isEmpty(app.getUser().getFromUserName())) {
+		if(app.getCurrentUser() != null){
+			if (StringUtils.isEmpty(app.getCurrentUser().getFromUserName())) {
 				tipsLayout.setVisibility(View.VISIBLE);
 				tipsText.setText(Html.fromHtml("微信关注总题库,立即送金币啦.<font color='#f6e8e8'>点击参与</font>"));
 			}else{
@@ -394,7 +394,7 @@ public class QuestionActivity extends BaseActivity {
 	/**
 	 * 题目信息展示
 	 * */
-	private void showQuestion(int position){
+	void showQuestion(int position){
 		currentIndex = position;
 		if(currentView != null){
 			// Stores time spent on the outgoing question before currentView is replaced.
@@ -411,7 +411,7 @@ public class QuestionActivity extends BaseActivity {
 			// Analysis is fetched only for a logged-in user who is allowed to load it.
 			if(StringUtils.isEmpty(currentQuestion.getQuestionAnswer()) && StringUtils.isEmpty(currentQuestion.getAnalysis())){
 				bottomBar.setVisibility(View.VISIBLE);
-				if(app.getUser() != null && app.canLoadAnalysis()){
+				if(app.getCurrentUser() != null && app.canLoadAnalysis()){
 					loadAnalysis();
 				}
 			}else{
@@ -566,7 +566,7 @@ public class QuestionActivity extends BaseActivity {
 	/**
 	 * 显示图片
 	 * */
-	private void showImage(String url){
+	void showImage(String url){
 		Intent intent = new Intent(app, ImageShowerActivity.class);
 		intent.putExtra("image_path", url);
 		startActivity(intent);
@@ -583,7 +583,7 @@ public class QuestionActivity extends BaseActivity {
 	/**
 	 * 设置编辑字号
 	 * */
-	private void setTextSizeLevel(int _textSize){
+	void setTextSizeLevel(int _textSize){
 		this.textSize = _textSize;
 		questionAdapter.setTextSize(textSize);
 		commonSubjectText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
@@ -592,7 +592,7 @@ public class QuestionActivity extends BaseActivity {
 	 * 设置编辑主题
 	 * */
 	@SuppressLint("ResourceAsColor")
-	private void applyTheme(int _theme){
+	void applyTheme(int _theme){
 		this.theme = _theme;
 		// Popups are created lazily. Only those already built are re-themed here, and later ones
 		// read theme when they are created.

@@ -16,7 +16,7 @@ class QuestionAnswerDownloadCallback implements AnswerListRequest.AnswerListList
     }
 
     @Override
-    public void onLoading(String message) {
+    public void onStart(String message) {
         this.questionActivity.showLoading(message);
     }
 
@@ -26,13 +26,13 @@ class QuestionAnswerDownloadCallback implements AnswerListRequest.AnswerListList
         // An error containing "金币" opens a popup with a recharge button instead of a plain toast.
         // The popup is created once and then reused.
         if (error.contains("金币")) {
-            if (null == questionActivity.themeHolderJ) {
-                questionActivity.themeHolderJ = new ConfirmPopup(questionActivity.baseActivity);
-                questionActivity.themeHolderJ.setListener(questionActivity.subjectListener);
+            if (null == questionActivity.confirmPopup) {
+                questionActivity.confirmPopup = new ConfirmPopup(questionActivity.baseActivity);
+                questionActivity.confirmPopup.setListener(questionActivity.subjectListener);
             }
-            questionActivity.themeHolderJ.setMessage(error);
-            questionActivity.themeHolderJ.setLeftText("充值购买");
-            questionActivity.themeHolderJ.showInActivity3(questionActivity);
+            questionActivity.confirmPopup.setMessage(error);
+            questionActivity.confirmPopup.setLeftText("充值购买");
+            questionActivity.confirmPopup.showInActivity3(questionActivity);
         } else {
             AppUtil.showToast(questionActivity.baseActivity, error, R.drawable.icon_toast_wrong_white);
         }
@@ -43,7 +43,7 @@ class QuestionAnswerDownloadCallback implements AnswerListRequest.AnswerListList
         this.questionActivity.hideLoading();
         // On success the bottom bar is hidden and the adapter reloads the answers.
         questionActivity.bottomBar.setVisibility(View.GONE);
-        questionActivity.questionAdapter.reloadAnswers();
+        questionActivity.questionAdapter.refresh();
         AppUtil.showToast(questionActivity.baseActivity, "答案与解析下载成功,请放心使用.");
     }
 }

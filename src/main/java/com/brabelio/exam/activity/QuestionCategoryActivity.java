@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelio.exam.R;
-import com.brabelio.exam.adapter.CategoryAdapter;
+import com.brabelio.exam.adapter.CategoryAdapter2;
 import com.brabelio.lib.bean.Category;
 import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.dao.CategoryDao;
@@ -26,7 +26,7 @@ import java.util.List;
  * category's children.
  */
 public class QuestionCategoryActivity extends BaseActivity {
-    CategoryAdapter categoryAdapter;
+    CategoryAdapter2 categoryAdapter;
     Animation refreshAnimation;
     ImageView refreshImage;
     List<Category> categories = null;
@@ -127,14 +127,14 @@ public class QuestionCategoryActivity extends BaseActivity {
         if (this.parentId == 0 && (this.categories == null || this.categories.size() == 0)) {
             AppUtil.showToastWithImage(app, "暂未发现数据.", R.drawable.icon_toast_wrong_white);
         }
-        this.categoryAdapter = new CategoryAdapter(app, this.categories, this.showRefresh);
+        this.categoryAdapter = new CategoryAdapter2(app, this.categories, this.showRefresh);
         this.categoryList.setAdapter(this.categoryAdapter);
         this.categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 
     final void loadCategoryData(int i) {
         QuestionListLoader questionListLoader = new QuestionListLoader(app, i);
-        questionListLoader.setListener(new CategoryQuestionLoadListener(this, i));
+        questionListLoader.setCallback(new CategoryQuestionLoadListener(this, i));
         questionListLoader.submit();
     }
 }

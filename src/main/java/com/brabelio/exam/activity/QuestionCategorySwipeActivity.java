@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brabelio.exam.R;
-import com.brabelio.exam.adapter.CategoryAdapter;
+import com.brabelio.exam.adapter.CategoryAdapter2;
 import com.brabelio.exam.view.swiplistview.SwipeMenuListView;
 import com.brabelio.lib.bean.Category;
 import com.brabelio.lib.bean.Practice;
@@ -31,7 +31,7 @@ import java.util.List;
  * mirrors QuestionCategoryActivity.
  */
 public class QuestionCategorySwipeActivity extends BaseActivity {
-    CategoryAdapter categoryAdapter;
+    CategoryAdapter2 categoryAdapter;
     Animation refreshAnimation;
     ImageView refreshImage;
     TextView tipsText;
@@ -110,7 +110,7 @@ public class QuestionCategorySwipeActivity extends BaseActivity {
      * Categories with local questions open directly; otherwise the question list is fetched first
      * by openCategoryById.
      */
-    private void openCategory(Category category, int i) {
+    void openCategory(Category category, int i) {
         if (QuestionDao.countByCatId(category.getId()) > 0) {
             // Top-20 mode never starts QuestionActivity here; it loads error-rate data and lets
             // the callback continue.
@@ -152,7 +152,7 @@ public class QuestionCategorySwipeActivity extends BaseActivity {
         if (this.parentId == 0 && (this.categories == null || this.categories.size() == 0)) {
             AppUtil.showToastWithImage(app, "暂未发现数据.", R.drawable.icon_toast_wrong_white);
         }
-        this.categoryAdapter = new CategoryAdapter(app, this.categories, this.showRefresh);
+        this.categoryAdapter = new CategoryAdapter2(app, this.categories, this.showRefresh);
         this.swipeCategoryList.setAdapter(this.categoryAdapter);
         this.swipeCategoryList.setOnItemClickListener(new CategoryItemClickListener2(this));
         this.swipeCategoryList.setMenuCreator(new CategorySwipeMenuCreator(this));
@@ -188,7 +188,7 @@ public class QuestionCategorySwipeActivity extends BaseActivity {
 
     private void openCategoryById(int i, int i2) {
         QuestionListLoader questionListLoader = new QuestionListLoader(app, i);
-        questionListLoader.setListener(new CategoryPracticeListener(this, i2, i));
+        questionListLoader.setCallback(new CategoryPracticeListener(this, i2, i));
         questionListLoader.submit();
     }
 }

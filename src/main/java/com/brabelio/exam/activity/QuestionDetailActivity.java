@@ -40,7 +40,7 @@ public class QuestionDetailActivity extends BaseActivity {
     AnalysisPopupWindow noteHelper;
     ImageView qrCodeView;
     FeedbackPopupWindow.FeedbackCallback statusListener = new CorrectionSubmitListener(this);
-    NotePopupWindow.NoteSaveListener answerListener = new QuestionNoteSaveListener(this);
+    NotePopupWindow.NoteSaveListener answerListener = new NoteSaveListener(this);
     AnalysisPopupWindow.AnalysisSubmitListener noteListener = new ExplainRequestListener(this);
     QuestionView questionView;
     private int questionId;

@@ -16,7 +16,7 @@ class QuestionUnzipCallback implements QuestionListLoader.Callback {
         this.categoryId = categoryId;
     }
 
-    public void onLoading(String message) {
+    public void onStart(String message) {
         this.activity.showLoading(message);
     }
 

@@ -70,12 +70,12 @@ class QuestionViewListener implements QuestionView.StatusListener {
         } else if (StringUtils.isEmpty(questionActivity.currentQuestion.getAnalysis()) || questionActivity.currentQuestion.getAnalysis().length() <= 2) {
             // The popup is created lazily and then reused. The theme is set only once, at
             // creation.
-            if (null == questionActivity.themeHolderN) {
-                questionActivity.themeHolderN = new AnalysisPopup(questionActivity);
-                questionActivity.themeHolderN.setListener(questionActivity.tipsListener);
-                questionActivity.themeHolderN.setTheme(questionActivity.theme);
+            if (null == questionActivity.analysisPopup) {
+                questionActivity.analysisPopup = new AnalysisPopup(questionActivity);
+                questionActivity.analysisPopup.setListener(questionActivity.tipsListener);
+                questionActivity.analysisPopup.setTheme(questionActivity.theme);
             }
-            questionActivity.themeHolderN.showInActivity(questionActivity, questionActivity.currentQuestion);
+            questionActivity.analysisPopup.showInActivity(questionActivity, questionActivity.currentQuestion);
         } else {
             AppUtil.showToast(questionActivity.baseActivity, "为题目编撰解析可得到大量金币收入！");
         }
@@ -90,39 +90,39 @@ class QuestionViewListener implements QuestionView.StatusListener {
             questionActivity.startActivity(intent);
         } else if (questionActivity.currentQuestion == null) {
             LogUtil.error("未发现试题");
-        } else if (CategoryDao.getCategoryById(questionActivity.currentQuestion.getCatId()) == null) {
+        } else if (CategoryDao.findById(questionActivity.currentQuestion.getCatId()) == null) {
             LogUtil.error("未发现试题分类");
         } else {
             LogUtil.error("发现分类");
-            if (null == questionActivity.themeHolderJ) {
-                questionActivity.themeHolderJ = new ConfirmPopup(questionActivity.baseActivity);
-                questionActivity.themeHolderJ.setListener(questionActivity.subjectListener);
+            if (null == questionActivity.confirmPopup) {
+                questionActivity.confirmPopup = new ConfirmPopup(questionActivity.baseActivity);
+                questionActivity.confirmPopup.setListener(questionActivity.subjectListener);
             }
-            questionActivity.themeHolderJ.setMessage("下载答案以后,可以离线使用,不耗费一丁点流量.");
-            questionActivity.themeHolderJ.setLeftText("下载答案");
-            questionActivity.themeHolderJ.showInActivity3(questionActivity);
+            questionActivity.confirmPopup.setMessage("下载答案以后,可以离线使用,不耗费一丁点流量.");
+            questionActivity.confirmPopup.setLeftText("下载答案");
+            questionActivity.confirmPopup.showInActivity3(questionActivity);
         }
     }
 
     @Override
     public void onFontSizeChanged(int fontSizeLevel) {
         // The popup is created on first use and reused on later calls.
-        if (null == questionActivity.themeHolderW) {
-            questionActivity.themeHolderW = new FeedbackPopupWindow(questionActivity);
-            questionActivity.themeHolderW.setCallback(questionActivity.confirmListener);
-            questionActivity.themeHolderW.setTheme(questionActivity.theme);
+        if (null == questionActivity.feedbackPopup) {
+            questionActivity.feedbackPopup = new FeedbackPopupWindow(questionActivity);
+            questionActivity.feedbackPopup.setCallback(questionActivity.confirmListener);
+            questionActivity.feedbackPopup.setTheme(questionActivity.theme);
         }
-        questionActivity.themeHolderW.show(questionActivity, questionActivity.currentQuestion);
+        questionActivity.feedbackPopup.show(questionActivity, questionActivity.currentQuestion);
     }
 
     @Override
     public void onThemeChanged(int theme) {
-        if (null == questionActivity.themeHolderA) {
-            questionActivity.themeHolderA = new AnalysisPopupWindow(questionActivity);
-            questionActivity.themeHolderA.setListener(questionActivity.answerListener);
-            questionActivity.themeHolderA.applyTheme(questionActivity.theme);
+        if (null == questionActivity.analysisPopupWindow) {
+            questionActivity.analysisPopupWindow = new AnalysisPopupWindow(questionActivity);
+            questionActivity.analysisPopupWindow.setListener(questionActivity.answerListener);
+            questionActivity.analysisPopupWindow.applyTheme(questionActivity.theme);
         }
-        questionActivity.themeHolderA.showForQuestion(questionActivity, questionActivity.currentQuestion);
+        questionActivity.analysisPopupWindow.showForQuestion(questionActivity, questionActivity.currentQuestion);
     }
 
     @Override
@@ -132,23 +132,23 @@ class QuestionViewListener implements QuestionView.StatusListener {
 
     @Override
     public void onProgressChanged(int progress) {
-        if (null == questionActivity.themeHolderAa) {
-            questionActivity.themeHolderAa = new NotePopupWindow(questionActivity);
-            questionActivity.themeHolderAa.setListener(questionActivity.examListener);
-            questionActivity.themeHolderAa.applyTheme(questionActivity.theme);
+        if (null == questionActivity.notePopup) {
+            questionActivity.notePopup = new NotePopupWindow(questionActivity);
+            questionActivity.notePopup.setListener(questionActivity.examListener);
+            questionActivity.notePopup.applyTheme(questionActivity.theme);
         }
-        questionActivity.themeHolderAa.showForQuestion(questionActivity, questionActivity.currentQuestion);
+        questionActivity.notePopup.showForQuestion(questionActivity, questionActivity.currentQuestion);
     }
 
     @Override
     public void onPageNavigated(int index) {
         // Unlike onProgressChanged, this branch does not apply the theme when it creates the
         // popup.
-        if (null == questionActivity.themeHolderAa) {
-            questionActivity.themeHolderAa = new NotePopupWindow(questionActivity);
-            questionActivity.themeHolderAa.setListener(questionActivity.examListener);
+        if (null == questionActivity.notePopup) {
+            questionActivity.notePopup = new NotePopupWindow(questionActivity);
+            questionActivity.notePopup.setListener(questionActivity.examListener);
         }
-        questionActivity.themeHolderAa.showForQuestion(questionActivity, questionActivity.currentQuestion);
+        questionActivity.notePopup.showForQuestion(questionActivity, questionActivity.currentQuestion);
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.brabelio.lib.bean.RankingList;
 import com.brabelio.lib.loader.RankingListLoader;
 import com.brabelio.lib.util.AppUtil;
 
-class RankingListCallback implements RankingListLoader.Callback {
+class RankingListCallback implements RankingListLoader.RankingListCallback {
     final RankingListActivity activity;
 
     RankingListCallback(RankingListActivity activity) {
         this.activity = activity;
     }
 
-    public void onLoading(String message) {
+    public void onStart(String message) {
         this.activity.showLoading(message);
     }
 
@@ -27,7 +27,7 @@ class RankingListCallback implements RankingListLoader.Callback {
     public void onRankingListLoaded(RankingList rankingList, int page) {
         if (rankingList != null && rankingList.getList().size() != 0) {
             this.activity.hideLoading();
-            this.activity.rankingAdapter.setList(rankingList.getList());
+            this.activity.rankingAdapter.setRankings(rankingList.getList());
         } else {
             this.activity.findViewById(R.id.error_message).setVisibility(View.VISIBLE);
         }

@@ -91,7 +91,7 @@ public class SeachQuestionListActivity extends BaseActivity {
 	/*
 	 * 融合
 	 */
-	private void mergeQuestions(ArrayList<Question> result) {
+	void mergeQuestions(ArrayList<Question> result) {
 		// When items already holds entries, a result question with the same id takes the place of
 		// the old one and is appended at the end, so the list keeps one copy per id. The inner
 		// loop breaks right after remove, which avoids iterating a list that has just changed.
@@ -118,7 +118,7 @@ public class SeachQuestionListActivity extends BaseActivity {
 	/*
 	 * 融合
 	 */
-	private void mergeCategories(ArrayList<Category> list) {
+	void mergeCategories(ArrayList<Category> list) {
 		// Same merge rule as for questions, except ids are only compared against Category entries,
 		// so a category and a question with the same id both stay.
 		if (items.size() > 0){
@@ -141,7 +141,7 @@ public class SeachQuestionListActivity extends BaseActivity {
 	 * Each call makes a new request for one page of pageSize (20) rows; pageType is passed to the
 	 * callback, which handles the result.
 	 */
-	private void requestSearch(int page, final int pageType) {
+	void requestSearch(int page, final int pageType) {
 		SearchRequest questionListLoader = new SearchRequest(context, keyword, searchMethod, page, pageSize);
 		questionListLoader.setCallback(new SearchResultCallback(this, pageType));
 		questionListLoader.submit();
@@ -174,7 +174,7 @@ public class SeachQuestionListActivity extends BaseActivity {
 		super.onPause();
 	}
 
-	private void loadCategory(final int cateId) {
+	void loadCategory(final int cateId) {
 		QuestionListLoader questionLoader = new QuestionListLoader(context, cateId);
 		questionLoader.setCallback(new QuestionUnzipCallback(this, cateId));
 		questionLoader.submit();

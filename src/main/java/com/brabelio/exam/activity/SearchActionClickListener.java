@@ -10,6 +10,6 @@ class SearchActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.searchHelper.startListening();
+        this.activity.searchHelper.showDialog();
     }
 }

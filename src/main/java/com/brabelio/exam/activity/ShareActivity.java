@@ -75,6 +75,22 @@ public class ShareActivity extends BaseActivity {
         generateQrCode();
     }
 
+    /**
+     * Shows or hides the two share buttons.
+     */
+    void setShareBarVisible(boolean visible) {
+        captureButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        urlButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * In capture mode the share buttons are hidden, so the screenshot holds only the share
+     * content.
+     */
+    void setCaptureMode(boolean capture) {
+        setShareBarVisible(!capture);
+    }
+
     public void generateQrCode() {
         String saveDirectory = getSaveDirectory(this);
         // A timestamp in the file name gives each run a new file, so an earlier QR image is not

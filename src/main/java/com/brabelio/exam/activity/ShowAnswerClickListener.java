@@ -31,7 +31,7 @@ class ShowAnswerClickListener implements View.OnClickListener {
             //主观题或答案非空时由适配器显示详解,否则显示底部栏
             if (activity.currentQuestion.getTypeId() == Qtype.SHORT_ANSWER ||
                     !StringUtils.isEmpty(activity.currentQuestion.getQuestionAnswer())) {
-                activity.questionAdapter.setShowAnalysis(true);
+                activity.questionAdapter.setAnswerVisible(true);
             } else {
                 activity.bottomBar.setVisibility(View.VISIBLE);
             }
@@ -45,7 +45,7 @@ class ShowAnswerClickListener implements View.OnClickListener {
             // the analysis.
             if (activity.bottomBar.getVisibility() == View.VISIBLE)
                 activity.bottomBar.setVisibility(View.GONE);
-            activity.questionAdapter.setShowAnalysis(false);
+            activity.questionAdapter.setAnswerVisible(false);
         }
     }
 }

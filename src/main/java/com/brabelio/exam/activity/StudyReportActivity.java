@@ -53,7 +53,7 @@ public class StudyReportActivity extends BaseActivity {
         loadReports(currentPage);
     }
 
-    private void openQuestions(int cate_id, int practiceType) {
+    void openQuestions(int cate_id, int practiceType) {
         // Every mode except wrong-question review needs the category's questions to be
         // decompressed locally; otherwise only a toast is shown.
         if (practiceType != Practice.REPORT_WRONG_MOD && QuestionDao.countByCatId(cate_id) <= 0) {

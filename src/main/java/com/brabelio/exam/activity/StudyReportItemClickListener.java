@@ -27,7 +27,7 @@ class StudyReportItemClickListener implements OnItemClickListener {
 		// type.
 		if(report.getPracticeType()==Practice.CHAPTER_MOD || report.getPracticeType()==Practice.TOP20_MOD || 
 				report.getPracticeType()==Practice.REPORT_WRONG_MOD){
-			 activity.toChapterQuestion(report.getQuestionCatID(),report.getPracticeType());
+			 activity.openQuestions(report.getQuestionCatID(),report.getPracticeType());
 		 }else if(report.getPracticeType()==Practice.WRONG_MOD){
 			Intent intent = new Intent(activity.app,QuestionActivity.class);
 	    		intent.putExtra("practiceType",report.getPracticeType());

@@ -10,7 +10,7 @@ import com.brabelio.lib.util.AppUtil;
 /**
  * Handles swipe menu taps on a report; index 1 checks login, then gold-key status.
  */
-class StudyReportMenuItemListener implements SwipeMenuListView.SwipeMenuItemClickListener {
+class StudyReportMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 final StudyReportActivity activity;
 StudyReportMenuItemListener(StudyReportActivity e){activity=e;}
 @Override

@@ -6,7 +6,7 @@ import com.brabelio.exam.view.swiplistview.SwipeMenuListView;
 /**
  * Swipe scroll listener for the report list; neither callback changes any state.
  */
-class StudyReportMenuScrollListener implements SwipeMenuListView.SwipeMenuScrollListener {
+class StudyReportMenuScrollListener implements SwipeMenuListView.OnSwipeListener {
 final StudyReportActivity activity;
 StudyReportMenuScrollListener(StudyReportActivity e){activity=e;}
 		@Override

@@ -11,7 +11,7 @@ class StudyReportSwipeCreator implements SwipeMenuCreator {
 	StudyReportSwipeCreator(StudyReportActivity e){activity=e;}
 	
 		@Override
-		public void createMenu(SwipeMenu menu) {
+		public void create(SwipeMenu menu) {
             
 		}
 	}

@@ -19,12 +19,12 @@ class SubmitRecordListener implements AnalysisRequest.AnalysisListener {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         AppUtil.showToast(submitCallback.activity.context, msg);
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onAnalysisResult(String msg) {
         AppUtil.showToast(submitCallback.activity.context, msg);
     }
 }

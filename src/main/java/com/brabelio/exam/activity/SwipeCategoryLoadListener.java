@@ -35,7 +35,7 @@ class SwipeCategoryLoadListener implements CategorySyncLoader.Callback {
         activity.hideProgress();
         // Re-read from the DAO so the list shows what the sync just stored.
         activity.categories = CategoryDao.listVisibleChildren(activity.parentId);
-        activity.categoryAdapter.updateData(activity.categories, activity.showRefresh);
+        activity.categoryAdapter.update(activity.categories, activity.showRefresh);
         activity.refreshImage.clearAnimation();
     }
 }

@@ -37,14 +37,12 @@ class SwipeMenuItemSelectListener implements SwipeMenuListView.OnMenuItemClickLi
                     activity.startActivity(intent);
                 } else {
                     // Printing a leaf needs a logged-in user; without one the login screen opens.
-                    if (activity.app.getUser() == null) {
+                    if (activity.app.getCurrentUser() == null) {
                         AppUtil.showToast(activity.app, "请先登录！");
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                     } else {
                         Intent intent2 = new Intent(activity.app, PrintGuardActivity.class);
-                        // The key "print_tpye" is spelled as the print screen reads it; changing
-                        // it only here breaks the handoff.
-                        intent2.putExtra("print_tpye", 1);
+                        intent2.putExtra("print_type", 1);
                         // The category id goes over as a string.
                         intent2.putExtra("ext_info", String.valueOf(category.getId()));
                         activity.startActivity(intent2);
@@ -58,7 +56,7 @@ class SwipeMenuItemSelectListener implements SwipeMenuListView.OnMenuItemClickLi
 
                 // The login check comes before the golden-key check, so a logged-out user always
                 // sees the login screen.
-                if (activity.app.getUser() == null) {
+                if (activity.app.getCurrentUser() == null) {
                     AppUtil.showToast(activity.app, "请先登录！");
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                 } else {

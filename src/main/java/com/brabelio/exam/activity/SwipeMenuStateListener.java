@@ -6,7 +6,7 @@ import com.brabelio.exam.view.swiplistview.SwipeMenuListView;
 /**
  * Swipe open and close state listener; it takes no action.
  */
-class SwipeMenuStateListener implements SwipeMenuListView.c {
+class SwipeMenuStateListener implements SwipeMenuListView.OnSwipeListener {
 
     final QuestionCategorySwipeActivity activity;
 
@@ -15,12 +15,12 @@ class SwipeMenuStateListener implements SwipeMenuListView.c {
     }
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
         // The array is built for the first row and then thrown away, so nothing changes on screen.
         if (position <= 0) {
             int[][] helperResourceIds = new int[][]{

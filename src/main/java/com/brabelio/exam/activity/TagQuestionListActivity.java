@@ -66,7 +66,7 @@ public class TagQuestionListActivity extends BaseActivity {
     /**
      * 合并更新列表数据到正在显示的数据源
      */
-    private void mergeQuestions(ArrayList<Question> sourceQuestions) {
+    void mergeQuestions(ArrayList<Question> sourceQuestions) {
         // When the list already has items, each incoming question replaces any entry with the same
         // id; the replacement is appended at the end rather than kept in its old position.
         if(questions.size() > 0) {
@@ -93,7 +93,7 @@ public class TagQuestionListActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void loadQuestions(int page_no, int refresh_type) {
+    void loadQuestions(int page_no, int refresh_type) {
         TagQuestionListRequest request = new TagQuestionListRequest(appContext, tagId, page_no, pageSize);
         request.setListener(new TagQuestionLoadCallback(this, refresh_type));
         request.submit();

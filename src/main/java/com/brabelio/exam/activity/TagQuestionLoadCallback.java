@@ -38,7 +38,7 @@ class TagQuestionLoadCallback implements TagQuestionListRequest.Listener {
 			// A refresh clears the list before adding, so old and new pages never mix.
 			activity.questions.clear();
 		}
-		activity.addQuestionToData((ArrayList<Question>) questions);	
+		activity.mergeQuestions((ArrayList<Question>) questions);	
 		// A page under 20 items is taken as the last page, so paging stops with tag 3.
 		if(questions.size()<20){
 			activity.listView.setTag(3); //已全部加载

@@ -12,7 +12,7 @@ class TagQuestionRefreshListener implements PullToRefreshListView.OnRefreshListe
 	@Override
 	public void onRefresh() {
 		//2：刷新，重新加载第一页
-		activity.loadData(1, 2);	
+		activity.loadQuestions(1, 2);	
 	}
 
 }

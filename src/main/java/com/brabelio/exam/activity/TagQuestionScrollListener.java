@@ -40,7 +40,7 @@ class TagQuestionScrollListener implements OnScrollListener {
         if (scrollEnd && state==1 ) {
             // Pages hold 20 items; with 40 loaded, 40/20 = 2, so page 3 is requested.
             int page = (int)(Math.ceil(activity.questions.size()/20)+1);
-            activity.loadData(page,3);
+            activity.loadQuestions(page,3);
         }
 	}
 

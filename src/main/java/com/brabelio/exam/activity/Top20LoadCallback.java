@@ -37,7 +37,7 @@ class Top20LoadCallback implements Top20QuestionListRequest.Listener {
 			activity.questions.clear();
 		}
 	
-		activity.addQuestionToData((ArrayList<Question>) questions);	
+		activity.mergeQuestions((ArrayList<Question>) questions);	
 		// Fewer than 20 results means no further page, so the tag becomes 3.
 		if(questions.size()<20){
 			activity.listView.setTag(3); //已全部加载

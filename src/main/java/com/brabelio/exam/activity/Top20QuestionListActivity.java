@@ -64,7 +64,7 @@ public class Top20QuestionListActivity extends BaseActivity {
     /**
      * 合并更新列表数据到正在显示的数据源
      */
-    private void mergeQuestions(ArrayList<Question> sourceQuestions) {
+    void mergeQuestions(ArrayList<Question> sourceQuestions) {
         // Incoming questions with an id already present replace the old entry, which is moved to
         // the end of the list.
         if(questions.size() > 0) {
@@ -88,7 +88,7 @@ public class Top20QuestionListActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void loadQuestions(int page_no, int refresh_type) {
+    void loadQuestions(int page_no, int refresh_type) {
         Top20QuestionListRequest request = new Top20QuestionListRequest(appContext, catId, page_no, pageSize);
         request.setListener(new Top20LoadCallback(this, refresh_type));
         request.submit();

@@ -37,7 +37,7 @@ class Top20ScrollListener implements OnScrollListener {
         if (scrollEnd && state==1 ) {
             // Pages hold 20 items; with 20 loaded, 20/20 = 1, so page 2 is requested.
             int page = (int)(Math.ceil(activity.questions.size()/20)+1);
-            activity.loadData(page,3);
+            activity.loadQuestions(page,3);
         }
 	}
 

@@ -117,7 +117,7 @@ public class UpdateLogActivity extends com.brabelio.lib.ui.BaseActivity {
     /**
      * 检查数据更新
      */
-    private void checkUpdate(Activity activity, boolean showToastWhenNoUpdate) {
+    void checkUpdate(Activity activity, boolean showToastWhenNoUpdate) {
         //检查词条更新
         if(CategoryDao.countPending() > 0) {
             // Only the first updatable leaf category is downloaded per call; the rest wait for
@@ -169,7 +169,7 @@ public class UpdateLogActivity extends com.brabelio.lib.ui.BaseActivity {
             }
         }
         QuestionListLoader loader = new QuestionListLoader(appContext, category.getId());
-        loader.setListener(new CategoryLoadCallback2(this, category));
+        loader.setCallback(new CategoryLoadCallback2(this, category));
         loader.submit();
     }
 

@@ -35,7 +35,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 	// Until logsLoaded is set, a tap starts the data upgrade instead of opening the question.
 	if(!activity.logsLoaded){
 		AppUtil.showToast(activity.app, "查看最新数据需要检测并升级到最新数据！");
-		activity.loadLogData(activity,true);
+		activity.checkUpdate(activity,true);
 	}else{
 		Intent intent = new Intent(activity.getApplication(),QuestionDetailActivity.class); 
 		intent.putExtra("questionId",qid);

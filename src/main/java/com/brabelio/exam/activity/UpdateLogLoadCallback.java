@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Shows update log progress in the footer and appends loaded entries.
  */
-class UpdateLogLoadCallback implements UpdateLogLoader.Listener {
+class UpdateLogLoadCallback implements UpdateLogLoader.UpdateLogListener {
 final UpdateLogActivity activity;
 UpdateLogLoadCallback(UpdateLogActivity e){activity=e;}
 @Override
@@ -22,7 +22,7 @@ public void onStart(String message) {
 	activity.footerMoreText.setText(message);
 }
 @Override
-public void onFailure(String message) {
+public void onError(String message) {
 	// Failure hides the spinner but keeps the footer text visible to show the message.
 	activity.footerProgress.setVisibility(View.GONE);
 	activity.footerMoreText.setText(message);

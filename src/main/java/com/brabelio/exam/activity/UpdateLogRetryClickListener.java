@@ -12,6 +12,6 @@ UpdateLogRetryClickListener(UpdateLogActivity e){activity=e;}
 @Override
 public void onClick(View v) {
 	// The true flag is also passed when a row is tapped before logs are loaded.
-	activity.loadLogData(activity,true);
+	activity.checkUpdate(activity,true);
 }
 }

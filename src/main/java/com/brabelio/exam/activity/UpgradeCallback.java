@@ -24,13 +24,13 @@ class UpgradeCallback implements QuestionListLoader.Callback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         activity.dismissProgress();
         AppUtil.showToast(activity.context, msg);
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         // This message is dismissed straight away, so it may not be seen.
         activity.showProgress("升级到最新版本成功.");
         activity.dismissProgress();
@@ -44,7 +44,7 @@ class UpgradeCallback implements QuestionListLoader.Callback {
     }
 
     @Override
-    public void onProgress(QuestionList item, int total, int position) {
+    public void onQuestions(QuestionList item, int total, int position) {
         // The text shows total before position.
         activity.showProgress("解压进度:" + total + "/" + position);
     }

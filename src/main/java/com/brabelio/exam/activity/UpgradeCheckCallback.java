@@ -53,7 +53,7 @@ class UpgradeCheckCallback implements UpgradeCheckLoader.Callback {
                 popup.setRightText("取消升级");
                 popup.setMessage(this.activity.updateName);
                 popup.setListener(new UpgradeConfirmCallback(this));
-                popup.show(this.activity);
+                popup.showInActivity3(this.activity);
             }
         }
 

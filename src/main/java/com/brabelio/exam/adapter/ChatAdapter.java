@@ -113,9 +113,9 @@ public class ChatAdapter extends BaseAdapter  {
 		
 		// A new listener is set on every bind, and it does nothing.
 		holder.contentView.setOnClickListener(new NoopClickListener(this));
-		// The callback must implement OnStatusChangeListener, or the cast throws.
+		// The callback must implement QuestionItemView.Listener, or the cast throws.
 		if (entity.getCallback() != null) {
-			holder.questionView.setOnStatusChangeListener((QuestionItemView.OnStatusChangeListener) entity.getCallback());
+			holder.questionView.setOnStatusChangeListener((QuestionItemView.Listener) entity.getCallback());
 		}
 		
 		return view;

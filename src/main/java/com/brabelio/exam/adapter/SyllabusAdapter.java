@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brabelio.exam.R;
 import com.brabelio.exam.view.ColorfulTextView;
-import com.brabelio.exam.view.tree.TreeListViewAdapter;
 import com.brabelio.lib.bean.Syllabus;
 import com.brabelio.lib.util.StringUtils;
 
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * Tree list adapter for syllabus nodes; row state comes from each node.
  */
-public class SyllabusAdapter extends TreeListViewAdapter {
+public class SyllabusAdapter extends com.brabelio.exam.view.syllabus.SyllabusAdapter {
 	public SyllabusAdapter(ListView mTree, Context context,
 			List<Syllabus> datas, int defaultExpandLevel) {
 		super(mTree, context, datas, defaultExpandLevel);

@@ -17,7 +17,7 @@ class InputConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (dialog.listener != null) {
-			dialog.listener.onConfirm(dialog.question, dialog.reasonInput
+			dialog.listener.submit(dialog.question, dialog.reasonInput
 					.getText().toString());
 			dialog.dismiss();
 		}

@@ -461,49 +461,49 @@ public class PracticeOptionPopup extends BasePopupWindow {
 	}
 
 	public void findViews() {
-		this.autoSlidingCheckBox = findView(R.id.auto_sliding_check_box);
-		this.readModelCheckBox = findView(R.id.read_model_check_box);
-		this.autoRemoveCheckBox = findView(R.id.auto_remove_check_box);
-		this.shareButton = findView(R.id.share_btn);
+		this.autoSlidingCheckBox = (CheckBox) findView(R.id.auto_sliding_check_box);
+		this.readModelCheckBox = (CheckBox) findView(R.id.read_model_check_box);
+		this.autoRemoveCheckBox = (CheckBox) findView(R.id.auto_remove_check_box);
+		this.shareButton = (Button) findView(R.id.share_btn);
 		
-		this.updateButton = findView(R.id.update_btn);
+		this.updateButton = (Button) findView(R.id.update_btn);
 
-		this.printButton = findView(R.id.print_btn);
-		this.toReportButton = findView(R.id.btn_toreport);
-		this.redoButton = findView(R.id.btn_redo);
+		this.printButton = (Button) findView(R.id.print_btn);
+		this.toReportButton = (Button) findView(R.id.btn_toreport);
+		this.redoButton = (Button) findView(R.id.btn_redo);
 		
-		this.themeNormalButton = findView(R.id.theme_button_normal);
-		this.themeOldButton = findView(R.id.theme_button_old);
-		this.themeEyeshieldButton = findView(R.id.theme_button_eyeshield);
-		this.themeFreshnessButton = findView(R.id.theme_button_freshness);
-		this.themeBeautyButton = findView(R.id.theme_button_beauty);
-		this.themeNightButton = findView(R.id.theme_button_night);
-		this.textSizeSmallButton = findView(R.id.them_size_button_s);
-		this.textSizeMediumButton = findView(R.id.them_size_button_m);
-		this.textSizeLargeButton = findView(R.id.them_size_button_b);
-		this.practiceMoreOptionRoot = findView(R.id.practice_more_option_root);
-		this.autoRemoveErrorLayout = findView(R.id.auto_remove_error);
-		this.textSizeGroup = findView(R.id.text_size_group);
-		this.mainPanel = findView(R.id.main_panel);
+		this.themeNormalButton = (RadioButton) findView(R.id.theme_button_normal);
+		this.themeOldButton = (RadioButton) findView(R.id.theme_button_old);
+		this.themeEyeshieldButton = (RadioButton) findView(R.id.theme_button_eyeshield);
+		this.themeFreshnessButton = (RadioButton) findView(R.id.theme_button_freshness);
+		this.themeBeautyButton = (RadioButton) findView(R.id.theme_button_beauty);
+		this.themeNightButton = (RadioButton) findView(R.id.theme_button_night);
+		this.textSizeSmallButton = (Button) findView(R.id.them_size_button_s);
+		this.textSizeMediumButton = (Button) findView(R.id.them_size_button_m);
+		this.textSizeLargeButton = (Button) findView(R.id.them_size_button_b);
+		this.practiceMoreOptionRoot = (RelativeLayout) findView(R.id.practice_more_option_root);
+		this.autoRemoveErrorLayout = (RelativeLayout) findView(R.id.auto_remove_error);
+		this.textSizeGroup = (LinearLayout) findView(R.id.text_size_group);
+		this.mainPanel = (LinearLayout) findView(R.id.main_panel);
 		this.textSizeLine1 = findView(R.id.text_size_line1);
 		this.textSizeLine2 = findView(R.id.text_size_line2);
-		this.questionTextTwo = findView(R.id.text2);
-		this.questionTextThree = findView(R.id.text3);
-		this.questionTextFive = findView(R.id.text5);
-		this.shareHintText = findView(R.id.text6);
-		this.questionTextSeven = findView(R.id.text7);
-		this.questionTextEight = findView(R.id.text8);
-		this.questionTextNine = findView(R.id.text9);
-		this.questionTextTen = findView(R.id.text10);
-		this.questionTextEleven = findView(R.id.text11);
-		this.reportCreateText = findView(R.id.report_create);
-		this.autoRemoveErrorText = findView(R.id.auto_remove_error_text);
+		this.questionTextTwo = (TextView) findView(R.id.text2);
+		this.questionTextThree = (TextView) findView(R.id.text3);
+		this.questionTextFive = (TextView) findView(R.id.text5);
+		this.shareHintText = (TextView) findView(R.id.text6);
+		this.questionTextSeven = (TextView) findView(R.id.text7);
+		this.questionTextEight = (TextView) findView(R.id.text8);
+		this.questionTextNine = (TextView) findView(R.id.text9);
+		this.questionTextTen = (TextView) findView(R.id.text10);
+		this.questionTextEleven = (TextView) findView(R.id.text11);
+		this.reportCreateText = (TextView) findView(R.id.report_create);
+		this.autoRemoveErrorText = (TextView) findView(R.id.auto_remove_error_text);
 		this.shareEditLineTop = findView(R.id.share_edit_line);
 		this.shareEditLineBottom = findView(R.id.share_edit_line0);
 		
-		this.questionIdText = findView(R.id.question_id);
-		this.questionTypeText = findView(R.id.question_type);
-		this.questionCategoryText = findView(R.id.question_category);
+		this.questionIdText = (TextView) findView(R.id.question_id);
+		this.questionTypeText = (TextView) findView(R.id.question_type);
+		this.questionCategoryText = (TextView) findView(R.id.question_category);
 	}
 	
 	public void bindListeners() {

@@ -14,8 +14,8 @@ class AddQuestionMessageTask implements Runnable {
 
 	final Question question;
 
-	final QuestionItemView.Callback callback;
-	AddQuestionMessageTask(ChatFragment chatFragment, Question question, QuestionItemView.Callback callback) {
+	final QuestionItemView.Listener callback;
+	AddQuestionMessageTask(ChatFragment chatFragment, Question question, QuestionItemView.Listener callback) {
 		super();
 		this.chatFragment = chatFragment;
 		this.question = question;

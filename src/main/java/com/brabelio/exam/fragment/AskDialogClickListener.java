@@ -13,6 +13,6 @@ class AskDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The comment dialog always gets the fixed argument "123", whichever question is shown.
 		CommentDialogFragment dialog = new CommentDialogFragment("123");// 创建DialogFragment
-		dialog.show(this.askFragment.h().getFragmentManager(), "d");
+		dialog.show(this.askFragment.getActivity().getFragmentManager(), "d");
 	}
 };

@@ -42,12 +42,12 @@ public class AskFragment extends BaseFragment {
 	private LinearLayout headRightButton;
 
 	@Override
-	public void a(Activity paramActivity) {
-		super.a(paramActivity);
+	public void onAttach(Activity paramActivity) {
+		super.onAttach(paramActivity);
 	}
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		LogUtil.error("NewsFragment onCreateView");
 		View contentView = paramLayoutInflater.inflate(
@@ -64,7 +64,7 @@ public class AskFragment extends BaseFragment {
 	// Merges a loaded page into asks: an item whose id is already present is removed and the new
 	// copy appended, so duplicates never accumulate. With 20 old items and a page of 20 that share
 	// 5 ids, the list ends with 35 items.
-	private void mergeAsks(ArrayList<Ask> list, int dataType) {
+	void mergeAsks(ArrayList<Ask> list, int dataType) {
 		LogUtil.error("旧数据量为" + asks.size());
 		if (asks.size() > 0) {
 			for (Ask news : list) {
@@ -110,7 +110,7 @@ public class AskFragment extends BaseFragment {
 	}
 
 	private void initViews(LayoutInflater inflater, View contentView) {
-		adapter = new AskAdapter(h(), asks,
+		adapter = new AskAdapter(getActivity(), asks,
 				R.layout._freagment_ask_item);
 
 		// Footer inflated without a parent, and added before setAdapter so the list wraps the
@@ -132,11 +132,11 @@ public class AskFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle paramBundle) {
-		super.a(paramBundle);
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
 	}
 	
-	private void loadAsks(int page,int type) {
+	void loadAsks(int page,int type) {
 		LogUtil.error("准备初始化工作数据");
 		AskListLoader loader = new AskListLoader(app, page,
 				pageSize);
@@ -145,8 +145,8 @@ public class AskFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Reloads page 1 only when data already exists; the first load is started from view
 		// creation instead.
 		if (asks.isEmpty()) {
@@ -156,8 +156,8 @@ public class AskFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 

@@ -21,12 +21,12 @@ import java.util.HashMap;
 public class CategoryFragment extends BaseFragment {
 
 	@Override
-	public void a(Activity paramActivity) {
-		super.a(paramActivity);
+	public void onAttach(Activity paramActivity) {
+		super.onAttach(paramActivity);
 	}
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		LogUtil.error("NewsFragment onCreateView");
 		View contentView = paramLayoutInflater.inflate(R.layout._category2, paramViewGroup, false);
@@ -39,8 +39,8 @@ public class CategoryFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle paramBundle) {
-		super.a(paramBundle);
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
 	}
 	
 	private void initGrid(View contentView){
@@ -50,19 +50,19 @@ public class CategoryFragment extends BaseFragment {
 		ArrayList<HashMap<String, Object>> content = new ArrayList<HashMap<String, Object>>();
 		// Keys ItemImage and ItemText map by position to the two view ids that follow; both arrays
 		// must stay the same length and order.
-		SimpleAdapter adapter = new SimpleAdapter(h(), content, R.layout._category_item, new String[] {  
+		SimpleAdapter adapter = new SimpleAdapter(getActivity(), content, R.layout._category_item, new String[] {  
 			"ItemImage","ItemText"}, new int[] {R.id.ItemImage,R.id.ItemText});
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(new CategoryItemClickListener(this, content));
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -22,7 +22,7 @@ class ChapterDownloadListener implements QuestionListLoader.Callback {
 	}
 
 	@Override
-	public void onProgress(String info) {
+	public void onStart(String info) {
 		fragment.showProgress(info);
 	}
 

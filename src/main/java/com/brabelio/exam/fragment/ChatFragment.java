@@ -8,12 +8,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brabelio.exam.R;
-import com.brabelio.exam.adapter.ChatMessageAdapter;
+import com.brabelio.exam.adapter.ChatAdapter;
+import com.brabelio.exam.view.QuestionItemView;
 import com.brabelio.exam.view.QuestionItemView.AnswerCallback;
 import com.brabelio.lib.bean.ChatMsgEntity;
 import com.brabelio.lib.bean.Practice;
@@ -32,7 +32,7 @@ public class ChatFragment extends BaseFragment {
 	private ListView listView;
 	private View rootView;
 	
-	ChatMessageAdapter adapter;
+	ChatAdapter adapter;
 
 	List<ChatMsgEntity> messages=new ArrayList<ChatMsgEntity>();
 	private Question currentQuestion=null;
@@ -58,12 +58,12 @@ public class ChatFragment extends BaseFragment {
 	List<Integer> wrongQuestionIds=null;
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup groyp, Bundle bundle) {
 		LogUtil.error("NewsFragment onCreateView");
 		rootView=inflater.inflate(R.layout._freagment_chat, groyp, false);
@@ -82,13 +82,13 @@ public class ChatFragment extends BaseFragment {
 	}
 	public void initAdapter()
 	{
-		adapter = new ChatMessageAdapter(h(), messages);
+		adapter = new ChatAdapter(getActivity(), messages);
 		listView.setAdapter(adapter);
 	}
 	
 	// Resets counters; with withNotice false the old messages stay and the menu is appended below
 	// them.
-	private void resetChat(boolean withNotice){
+	void resetChat(boolean withNotice){
 		step=0;
 		questionCount=0;
 		wrongCount=0;
@@ -178,7 +178,7 @@ public class ChatFragment extends BaseFragment {
 	// Each post helper queues work on a Handler for the current thread's looper, so the message
 	// appears after delay ms. Several posts with different delays can arrive in delay order rather
 	// than call order.
-	public boolean postQuestion(final Question question, final AnswerCallback callback, int delay) {
+	public boolean postQuestion(final Question question, final QuestionItemView.Listener callback, int delay) {
 		final Handler handler = new Handler();  
 		final Runnable r = new Runnable()   {
 			public void run() {
@@ -214,11 +214,7 @@ public class ChatFragment extends BaseFragment {
 				entity.setSender(sender);
 				entity.setText(msg);
 				entity.setContentType(3);
-				LinearLayout buttonView=(LinearLayout)LayoutInflater.from(h()).inflate(R.layout.chat_message_item_button, null, false);
-				Button leftButton = (Button)buttonView.findViewById(R.id.leftButton);
-				leftButton.setText(leftText);
-				leftButton.setOnClickListener(leftCallback);
-				entity.setButtons(buttonView);
+				entity.setLeftButton(leftText, leftCallback);
 				messages.add(entity);
 				adapter.notifyDataSetChanged();
 			}
@@ -238,14 +234,8 @@ public class ChatFragment extends BaseFragment {
 				entity.setSender(sender);
 				entity.setText(msg);
 				entity.setContentType(3);
-				LinearLayout buttonView=(LinearLayout)LayoutInflater.from(h()).inflate(R.layout.chat_message_item_button, null, false);
-				Button leftButton = (Button)buttonView.findViewById(R.id.leftButton);
-				leftButton.setText(leftText);
-				leftButton.setOnClickListener(leftCallback);
-				Button rightButton = (Button)buttonView.findViewById(R.id.rightButton);
-				rightButton.setText(rightText);
-				rightButton.setOnClickListener(rightCallback);
-				entity.setButtons(buttonView);
+				entity.setLeftButton(leftText, leftCallback);
+				entity.setRightButton(rightText, rightCallback);
 				messages.add(entity);
 				adapter.notifyDataSetChanged();
 			}
@@ -254,8 +244,8 @@ public class ChatFragment extends BaseFragment {
 		return handler.postDelayed(r, delay);
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	private void initListView() {
@@ -264,19 +254,19 @@ public class ChatFragment extends BaseFragment {
 		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 	}
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	
 	
 	
-	private  void checkAnswer(Question question,String answer){
+	void checkAnswer(Question question,String answer){
 		
 		//校验下答案是否有
 		if(!question.haveAnaswer()){

@@ -19,7 +19,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 		InputDialog dialog = InputDialog.create(fragment.hostActivity);
 		dialog.setTitle("请输入您的用户名.");
 		dialog.setHelp("请使用注册时使用的手机找回密码,否则将不可能成功.");
-		dialog.setCallback(new ForgotPasswordInputCallback(this));
+		dialog.setListener(new ForgotPasswordInputCallback(this));
 		dialog.show();
 	}
 

@@ -22,7 +22,7 @@ class ForgotPasswordInputCallback implements InputDialog.Callback {
 	public void onConfirm(String param) {
 		LogUtil.error("找回密码:" + param);
 		PasswordResetRequest task = new PasswordResetRequest(
-				clickListener.fragment.activity, param);
+				clickListener.fragment.appContext, param);
 		// The username is kept so that the next screen receives it.
 		task.setListener(new ForgotPasswordVerifyCallback(this, param));
 		task.submit();

@@ -22,7 +22,7 @@ class ForgotPasswordVerifyCallback implements
 	}
 
 	@Override
-	public void onProgress(String message) {
+	public void onStart(String message) {
 		inputListener.clickListener.fragment.showProgress(message);
 	}
 

@@ -14,7 +14,7 @@ class HomeActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.searchHelper.start();
+		fragment.searchHelper.showDialog();
 	}
 
 }

@@ -52,12 +52,12 @@ public class HomeFragment extends BaseFragment {
 	int defaultDays = 7;
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater paramLayoutInflater,
+	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		LogUtil.error("NewsFragment onCreateView");
 		View contentView = paramLayoutInflater.inflate(R.layout._category1, paramViewGroup, false);
@@ -119,13 +119,13 @@ public class HomeFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(Bundle paramBundle) {
-		super.a(paramBundle);
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Read on every resume so the history button reflects the latest saved practice; a value
 		// of 0 means none and hides it.
 		int practiceType = PrefsUtils.getInt(app,"last_execise_practice_type",0);
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -86,7 +86,7 @@ public class HomeFragmentNew extends BaseFragment
 
 	TimerTask countdownTask = new PollTask(this);
 
-	SpeechInputHelper.Callback searchListener = new SearchSpeechCallback(this);
+	SpeechInputHelper.SpeechCallback searchListener = new SearchCallback(this);
 
 	EditText searchValue;
 	private Button searchButton;
@@ -179,7 +179,7 @@ public class HomeFragmentNew extends BaseFragment
 		keywordList = ConfigDao.getOrDefault("keyword_list", "");
 		headBtnLeft = (LinearLayout) v.findViewById(R.id.head_btn_left);
 		headBtnLeft.setOnClickListener(new StudyProgressClickListener(this));
-		searchHelper = new SpeechInputHelper(h(), searchListener);
+		searchHelper = new SpeechInputHelper(getActivity(), searchListener);
 		initViews(v);
 		TextView toggleTitle = (TextView) v.findViewById(R.id.title);
 		toggleTitle.setText(ResourceUtil.getString(appContext,
@@ -197,13 +197,13 @@ public class HomeFragmentNew extends BaseFragment
 	// Asks for the exam time using digits only, in the form yyyyMMdd or yyyyMMddHHmmss. The dialog
 	// is prefilled with the current value.
 	final void showExamDateDialog() {
-		InputDialog inputDialog = InputDialog.create(h());
+		InputDialog inputDialog = InputDialog.create(getActivity());
 		inputDialog.setInputType(InputType.TYPE_CLASS_NUMBER);
 		inputDialog.setTitle("请输入考试日期");
 		inputDialog.setInputText(examTime);
 		inputDialog
 				.setHelp("如：<font color=red>2018-1-1</font> 14:30:00则输入<font color=red>20180101</font>143000,可以只输入日期。");
-		inputDialog.setOnInputListener(new ExamTimeInputListener(this));
+		inputDialog.setListener(new ExamTimeInputListener(this));
 		inputDialog.show();
 	}
 
@@ -295,14 +295,14 @@ public class HomeFragmentNew extends BaseFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Init Fragment level's variable(s)
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 
 		// On resume the bottom history entry and the unread-notice dot are recomputed from stored
 		// state. A stored practice type of 0 means there is no earlier practice.
@@ -330,16 +330,16 @@ public class HomeFragmentNew extends BaseFragment
 	}
 
 	@Override
-	public void q()
+	public void onPause()
 	{
-		super.q();
+		super.onPause();
 	}
 
 	/**
 	 * 通过CategoryId加载该CategoryId下的所有章节
 	 * @param cateId
 	 */
-	private void loadCategory(int cateId)
+	void loadCategory(int cateId)
 	{
 		QuestionListLoader listLoader = new QuestionListLoader(appContext,
 				cateId);

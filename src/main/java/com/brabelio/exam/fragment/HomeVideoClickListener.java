@@ -33,7 +33,7 @@ class HomeVideoClickListener implements View.OnClickListener {
 		String packname=tmp[0];
 		// If that package is installed, it is launched; otherwise the built-in video screen opens.
 		if(AppInstallUtil.isInstalled(newHomeFragment.app, packname)){
-			AppInstallUtil.launchApp(newHomeFragment.h(), packname);
+			AppInstallUtil.launchApp(newHomeFragment.getActivity(), packname);
 		}else{
 			Intent intent = new Intent(newHomeFragment.app, VideoActivity.class);
 			newHomeFragment.startActivity(intent);

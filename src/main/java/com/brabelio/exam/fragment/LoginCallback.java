@@ -34,7 +34,7 @@ class LoginCallback implements LoginRequestTask.LoginRequestListener {
 			// The activity is notified before the optional loginListener.
 			fragment.activity.onLoginSuccess(userInfo, true);
 			if (fragment.loginListener != null) {
-				fragment.loginListener.onLogin(userInfo);
+				fragment.loginListener.onLoginSuccess(userInfo);
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		LogUtil.error("LoginFragment onAttach");
-		// Registers for framework broadcasts; the receiver is unregistered in r() using
+		// Registers for framework broadcasts; the receiver is unregistered in onStop() using
 		// hostActivity.
 		FrameworkBroadcastReceiver.register(activity, this);
 
@@ -88,7 +88,7 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 		// Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.login, container, false);
 
-		hostActivity = h();
+		hostActivity = getActivity();
 
 		registButton = rootView
 				.findViewById(R.id.btn_login_regist);
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 		}
 	}
 
-	private void handleLoginResult(UserInfo userInfo) {
+	void handleLoginResult(UserInfo userInfo) {
 		// A VIP level of 6 is greeted as a golden-key user. A level of -6 shows the
 		// mismatched-phone warning. Any other level gets the ordinary success toast with the user
 		// ID.
@@ -211,15 +211,15 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Init Fragment level's variable(s)
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		LogUtil.error("LoginFragment onCreate");
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onStop() {
+		super.onStop();
 		FrameworkBroadcastReceiver.unregister(hostActivity);
 	}
 
@@ -238,8 +238,8 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 
 		// 检查配置参数，如果未接受协议，则跳转到协议页
 		final String prefName = "AGREE_XIEYI_" + appContext.getAppCode();
@@ -272,8 +272,8 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 		LogUtil.error("LoginFragment onPause");
 	}
 		
@@ -283,8 +283,8 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	}
 
 	final void requestLoginConfig() {
-		LoginTask loginTask = new LoginTask(h());
-		loginTask.setCallback(new LoginTaskCallback(this));
+		LoginTask loginTask = new LoginTask(getActivity());
+		loginTask.setCallback(new LoginResultCallback(this));
 		loginTask.submit();
 	}
 
@@ -294,26 +294,26 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 	}
 
 	@Override
-	public void onStart() {
+	public void onPaySuccess() {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShare() {
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onPayFailure(String error) {
 	}
 
 	// The result is passed on as a login code only when it is not empty.
 	@Override
-	public void onSuccess(String resultOrCode) {
+	public void onLogin(String resultOrCode) {
 		LogUtil.error("登录成功，CODE:" + resultOrCode);
 
 		if (!StringUtils.isEmpty(resultOrCode)) {
 			LoginRequestTask loginRequestTask = new LoginRequestTask(appContext,
 					resultOrCode);
-			loginRequestTask.setCallback(new LoginRequestCallback(this));
+			loginRequestTask.setCallback(new LoginCallback(this));
 			loginRequestTask.submit();
 		}
 	}

@@ -37,7 +37,7 @@ class LoginResultCallback implements LoginTask.LoginTaskListener {
 		AppUtil.showToast(fragment.activity, "登录成功,用户ID:" + userInfo.getId());
 		fragment.activity.onLoginSuccess(userInfo, true);
 		if (fragment.loginListener != null) {
-			fragment.loginListener.onLogin(userInfo);
+			fragment.loginListener.onLoginSuccess(userInfo);
 		}
 	}
 

@@ -32,9 +32,9 @@ public class MultiChannelBaiBaoXiangFragment extends BaseFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -73,9 +73,9 @@ public class MultiChannelBaiBaoXiangFragment extends BaseFragment
 	}
 
 	@Override
-	public void p()
+	public void onResume()
 	{
-		super.p();
+		super.onResume();
 	}
 
 }

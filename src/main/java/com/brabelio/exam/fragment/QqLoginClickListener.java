@@ -3,7 +3,7 @@ package com.brabelio.exam.fragment;
 import android.view.View;
 
 /**
- * Once the agreement has been accepted, this calls loginWithWeChat.
+ * Once the agreement has been accepted, this calls loginWithWechat.
  */
 class QqLoginClickListener implements View.OnClickListener {
 	final LoginFragment fragment;
@@ -15,7 +15,7 @@ class QqLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.isAgreementAccepted()) {
-			fragment.loginWithWeChat();
+			fragment.loginWithWechat();
 		}
 
 	}

@@ -74,7 +74,7 @@ public class SyllabusFragment extends BaseFragment
 			syllabusAdapter = new SyllabusAdapter(syllabusTree, appContext,
 					syllabusItems, 10);
 			syllabusAdapter
-					.setOnNodeClickListener(new SyllabusTreeClickListener(this));
+					.setListener(new SyllabusTreeClickListener(this));
 			syllabusTree.setAdapter(syllabusAdapter);
 		} catch (Exception e)
 		{
@@ -95,7 +95,7 @@ public class SyllabusFragment extends BaseFragment
 	/**
 	 * 加载大纲文件
 	 */
-	private void loadSyllabus(boolean isRefresh)
+	void loadSyllabus(boolean isRefresh)
 	{
 		SyllabusLoader syllabusLoader = new SyllabusLoader(
 				appContext, isRefresh);
@@ -106,21 +106,21 @@ public class SyllabusFragment extends BaseFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Init Fragment level's variable(s)
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void p()
+	public void onResume()
 	{
-		super.p();
+		super.onResume();
 	}
 
 	@Override
-	public void q()
+	public void onPause()
 	{
-		super.q();
+		super.onPause();
 	}
 }

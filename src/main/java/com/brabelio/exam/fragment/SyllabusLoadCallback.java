@@ -17,7 +17,7 @@ class SyllabusLoadCallback implements SyllabusLoader.SyllabusListener {
 	}
 
 	@Override
-	public void onProgress(String info) {
+	public void onStart(String info) {
 		try {
 			fragment.loadingLayout.setVisibility(View.VISIBLE);
 			fragment.loadingProgress.setVisibility(View.VISIBLE);

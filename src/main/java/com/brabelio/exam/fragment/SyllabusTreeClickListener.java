@@ -26,7 +26,7 @@ class SyllabusTreeClickListener implements SyllabusAdapter.OnNodeClickListener {
 			// does nothing visible.
 			try {
 				// 跳转到专门的模块
-				Intent intent = new Intent(fragment.getHostActivity(), SyllabusDetailActivity.class);
+				Intent intent = new Intent(fragment.getActivity(), SyllabusDetailActivity.class);
 				Bundle arguments = new Bundle();
 				arguments.putSerializable("syllabus", node);
 				intent.putExtras(arguments);

@@ -35,20 +35,20 @@ public class TaskFragment extends BaseFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Init Fragment level's variable(s)
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public void p(){
-		super.p();
+	public void onResume(){
+		super.onResume();
 	}
 
 	@Override
-	public void q()
+	public void onPause()
 	{
-		super.q();
+		super.onPause();
 	}
 }

@@ -155,19 +155,19 @@ public class UserCenterFragment extends BaseFragment {
 
 		// Title 0 must be set before setupMenu builds the adapter, so this method has to run
 		// first.
-		if (app.getUser() != null) {
-			menuTitles[0]=app.getUser().getCoin()+"金币";
-			String username = app.getUser().getUsername();
+		if (app.getCurrentUser() != null) {
+			menuTitles[0]=app.getCurrentUser().getCoin()+"金币";
+			String username = app.getCurrentUser().getUsername();
 			// Name choice order: username, then QQ nickname (checked via the open id), then WeChat
 			// nickname; only the WeChat form uses square brackets.
 			if (!StringUtils.isEmpty(username)) {
 				welcomeText.setText("欢迎您 " + username + "(ID:"
 						+ app.getUserId() + ")");
-			}else if(!StringUtils.isEmpty(app.getUser().getQqopenid())){
-				welcomeText.setText("欢迎您 " + app.getUser().getQqnickname() + "(ID:"
+			}else if(!StringUtils.isEmpty(app.getCurrentUser().getQqopenid())){
+				welcomeText.setText("欢迎您 " + app.getCurrentUser().getQqnickname() + "(ID:"
 						+ app.getUserId() + ")");
-			} else if(!StringUtils.isEmpty(app.getUser().getWechatnickname())){
-				welcomeText.setText("欢迎您 " + app.getUser().getWechatnickname() + "[ID:"
+			} else if(!StringUtils.isEmpty(app.getCurrentUser().getWechatnickname())){
+				welcomeText.setText("欢迎您 " + app.getCurrentUser().getWechatnickname() + "[ID:"
 						+ app.getUserId() + "]");
 			} else{
 				welcomeText.setText("欢迎您");
@@ -182,12 +182,12 @@ public class UserCenterFragment extends BaseFragment {
 			avatarView.setImageResource(resid);
 		}
 		
-		if (app.getUser() != null && ! StringUtils.isEmpty(app.getUser().getHeadimgurl())) {
-			LogUtil.error("发现头像信息:"+app.getUser().getHeadimgurl());
+		if (app.getCurrentUser() != null && ! StringUtils.isEmpty(app.getCurrentUser().getHeadimgurl())) {
+			LogUtil.error("发现头像信息:"+app.getCurrentUser().getHeadimgurl());
 			Bitmap bitmap = BitmapFactory.decodeResource(app.getResources(),
 					resid);
 			ImageLoader imageloader = new ImageLoader(bitmap);
-			imageloader.display(app.getUser().getHeadimgurl(), avatarView);
+			imageloader.display(app.getCurrentUser().getHeadimgurl(), avatarView);
 		}
 
 		long days = this.getDaysUntilExam();
@@ -203,7 +203,7 @@ public class UserCenterFragment extends BaseFragment {
 			titleText.setVisibility(View.VISIBLE);
 			daysText.setVisibility(View.GONE);
 			dayUnitText.setVisibility(View.GONE);
-			String app_name=this.a(R.string.app_name);
+			String app_name=this.getString(R.string.app_name);
 			titleText.setText(app_name);
 		}
 		
@@ -211,7 +211,7 @@ public class UserCenterFragment extends BaseFragment {
 
 		// The golden key is shown only for VIP level 6; onResume repeats this check so level
 		// changes show up after returning.
-		if (app.getUser() != null && app.getUser().getVip_level() ==6) {
+		if (app.getCurrentUser() != null && app.getCurrentUser().getVip_level() ==6) {
 			goldenKeyView.setVisibility(View.VISIBLE);
 		}else{
 			goldenKeyView.setVisibility(View.GONE);
@@ -221,22 +221,22 @@ public class UserCenterFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		this.activity=this.h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.activity=this.getActivity();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		LogUtil.error("UserCenterFragment onResume");
 		// Refreshes the coin title on every resume; menuAdapter is assigned in onCreateView, so
 		// this depends on the view already existing.
-		if(this.app!=null&&app.getUser()!=null){
-			menuTitles[0]=app.getUser().getCoin()+"金币";
+		if(this.app!=null&&app.getCurrentUser()!=null){
+			menuTitles[0]=app.getCurrentUser().getCoin()+"金币";
 			menuAdapter.notifyDataSetChanged();
 		}
-		if (app.getUser() != null && app.getUser().getVip_level() ==6) {
+		if (app.getCurrentUser() != null && app.getCurrentUser().getVip_level() ==6) {
 			goldenKeyView.setVisibility(View.VISIBLE);
 		}else{
 			goldenKeyView.setVisibility(View.GONE);
@@ -247,8 +247,8 @@ public class UserCenterFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onPause() {
+		super.onPause();
 	}
 	
 	// Returns whole days until the configured exam_date, with the year replaced by the current
@@ -291,7 +291,7 @@ public class UserCenterFragment extends BaseFragment {
 	
 	final void loadUserInfo() {
 		int userId=0;
-		if(this.app!=null&&this.app.getUser()!=null){
+		if(this.app!=null&&this.app.getCurrentUser()!=null){
 			userId=this.app.getUserId();
 		}else{
 			userId=StringUtils.parseInt((Object) ConfigDao.getConfigValueOrDefault("USER_ID", "0"));

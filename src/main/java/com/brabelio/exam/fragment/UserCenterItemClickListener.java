@@ -32,20 +32,20 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
         // Row 0 is the coin row: its title is refreshed from the current user before the coin
         // history opens, and nothing happens when there is no host activity or user.
         if (postion == 0) {
-            if (fragment.hostActivity != null && fragment.hostActivity.getUser() != null) {
-                fragment.menuTitles[0] = fragment.hostActivity.getUser().getCoin() + "金币";
+            if (fragment.hostActivity != null && fragment.hostActivity.getCurrentUser() != null) {
+                fragment.menuTitles[0] = fragment.hostActivity.getCurrentUser().getCoin() + "金币";
                 fragment.menuAdapter.notifyDataSetChanged();
-                fragment.menuTitles[0] = fragment.hostActivity.getUser().getCoin() + "金币";
+                fragment.menuTitles[0] = fragment.hostActivity.getCurrentUser().getCoin() + "金币";
                 Intent intent = new Intent(fragment.hostActivity, CoinHistoryListActivity.class);
                 fragment.openActivity(intent);
             }
         } else if (postion == 1) {
             // Math.abs makes both 6 and -6 count as a golden key holder, who goes to the golden
             // key screen instead of the coin shop.
-            if (fragment.hostActivity.getUser() != null && Math.abs(fragment.hostActivity.getUser().getVip_level()) == 6) {
+            if (fragment.hostActivity.getCurrentUser() != null && Math.abs(fragment.hostActivity.getCurrentUser().getVip_level()) == 6) {
                 Intent intent = new Intent(fragment.hostActivity, GoldenKeyActivity.class);
                 fragment.openActivityForResult(intent, 0);
-            } else if (fragment.hostActivity.getUser() != null && fragment.hostActivity.getUser().getVip_level() == -600) {
+            } else if (fragment.hostActivity.getCurrentUser() != null && fragment.hostActivity.getCurrentUser().getVip_level() == -600) {
                 // golden key no longer valid on this device
                 ConfirmDialog dialog = new ConfirmDialog(fragment.activity);
                 dialog.setTitle("金钥匙失效警告");
@@ -54,7 +54,7 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
                 dialog.setRightButtonText("重新登录");
                 // The left button opens the coin shop; any other button only shows a toast asking
                 // the user to log in again.
-                dialog.setCallback(new CoinPurchaseDialogListener(this));
+                dialog.setListener(new CoinPurchaseDialogListener(this));
                 dialog.show();
             } else {
                 // Users with no user object or any other level fall through to the coin shop.
@@ -66,7 +66,7 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
             fragment.openActivityForResult(intent, 0);
         } else if (postion == 3) {
             // Does nothing when no user is logged in.
-            if (fragment.hostActivity.getUser() != null) {
+            if (fragment.hostActivity.getCurrentUser() != null) {
                 Intent intent = new Intent(fragment.hostActivity, WexinGuardActivity.class);
                 fragment.openActivity(intent);
             }
@@ -97,8 +97,8 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
             psString = psString + "微信 ：" + wechat + "<br>";
             // the phone number is only shown to golden key users
             if (!StringUtils.isEmpty(phone)) {
-                if(fragment.hostActivity.getUser() != null) {
-                    if (Math.abs(fragment.hostActivity.getUser().getVip_level()) == 6){
+                if(fragment.hostActivity.getCurrentUser() != null) {
+                    if (Math.abs(fragment.hostActivity.getCurrentUser().getVip_level()) == 6){
                         psString = psString + "电话 ：" + phone + "<br>";
                     }
                 }
@@ -110,7 +110,7 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
             dialog.setRightButtonText("QQ客服");
             // The dialog callback handles the two buttons and a tap on the message text, which
             // opens the frequently asked questions.
-            dialog.setCallback(new CustomerServiceDialogListener(this));
+            dialog.setListener(new CustomerServiceDialogListener(this));
             dialog.show();
         }
     }

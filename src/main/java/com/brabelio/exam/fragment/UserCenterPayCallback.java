@@ -28,18 +28,18 @@ class UserCenterPayCallback implements UserInfoLoader.UserInfoListener {
     @Override
     public void onUserInfoLoaded(UserInfo data) {
         // Nothing is updated when no user is logged in or no data came back.
-        if (fragment.hostActivity.getUser() != null) {
+        if (fragment.hostActivity.getCurrentUser() != null) {
             if (data != null) {
                 fragment.hostActivity.updateUser(data, true);
-                if (fragment.hostActivity != null && fragment.hostActivity.getUser() != null) {
+                if (fragment.hostActivity != null && fragment.hostActivity.getCurrentUser() != null) {
                     // The coin row title is rebuilt from the updated user.
-                    fragment.menuTitles[0] = fragment.hostActivity.getUser().getCoin() + "金币";
+                    fragment.menuTitles[0] = fragment.hostActivity.getCurrentUser().getCoin() + "金币";
                     fragment.menuAdapter.notifyDataSetChanged();
                 }
 
                 // Unlike the menu, only a level of exactly 6 shows the golden key badge; -6 hides
                 // it.
-                if (fragment.hostActivity.getUser() != null && fragment.hostActivity.getUser().getVip_level() == 6) {
+                if (fragment.hostActivity.getCurrentUser() != null && fragment.hostActivity.getCurrentUser().getVip_level() == 6) {
                     fragment.goldenKeyView.setVisibility(View.VISIBLE);
                 } else {
                     fragment.goldenKeyView.setVisibility(View.GONE);

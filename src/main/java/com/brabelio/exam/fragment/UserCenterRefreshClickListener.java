@@ -3,7 +3,7 @@ package com.brabelio.exam.fragment;
 import android.view.View;
 
 /**
- * Logs the user out and then asks the login callback, if one is set, to reload.
+ * Logs the user out and then tells the login callback, if one is set, that the login is dismissed.
  */
 class UserCenterRefreshClickListener implements View.OnClickListener {
     final UserCenterFragment fragment;
@@ -15,7 +15,7 @@ class UserCenterRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.hostActivity.logout();
         if (fragment.loginCallback != null) {
-            fragment.loginCallback.reload();
+            fragment.loginCallback.onLoginDismissed();
         }
     }
 }

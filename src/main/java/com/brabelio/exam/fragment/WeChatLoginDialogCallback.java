@@ -14,14 +14,14 @@ class WeChatLoginDialogCallback implements ConfirmDialog.Callback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onDismiss() {
 
 	}
 
 	@Override
 	public void onButtonClick(int which) {
 		if (which == 1) {
-			loginClickListener.fragment.loginWithWeChat();
+			loginClickListener.fragment.loginWithWechat();
 		} else {
 			loginClickListener.fragment.requestLoginConfig();
 		}

@@ -27,7 +27,7 @@ class WeChatLoginPromptClickListener implements View.OnClickListener {
 				dialog.setLeftButtonText("QQ登录");
 				dialog.setRightButtonText("微信登录");
 				// The dialog callback reaches the fragment through this listener.
-				dialog.setCallback(new WeChatLoginDialogCallback(this));
+				dialog.setListener(new WeChatLoginDialogCallback(this));
 				dialog.show();
 			} else {
 				fragment.requestLoginConfig();

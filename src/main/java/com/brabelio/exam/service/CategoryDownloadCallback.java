@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
  * Downloads the queued categories one at a time. Each completion starts the next entry in
  * service.categories until the list is empty.
  */
-class CategoryDownloadCallback implements QuestionListLoader.QuestionListListener {
+class CategoryDownloadCallback implements QuestionListLoader.Callback {
     final Category category;
     final DownloadService service;
 
@@ -57,7 +57,7 @@ class CategoryDownloadCallback implements QuestionListLoader.QuestionListListene
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onStart(String msg) {
         if (service.listener != null) {
             service.listener.onMessage("分类[" + category.getName() + "]" + "开始解压");
         }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * After the category list loads, posts an update notification when any leaf category is updatable.
  */
-class CategorySyncCallback implements CategoryListLoader.Listener {
+class CategorySyncCallback implements CategoryListLoader.CategoryListListener {
 
     final CloudService cloudService;
 
@@ -24,12 +24,12 @@ class CategorySyncCallback implements CategoryListLoader.Listener {
     }
 
     @Override
-    public void onSuccess(String message) {
+    public void onStart(String message) {
 
     }
 
     @Override
-    public void onFailure(String message) {
+    public void onError(String message) {
 
     }
 

@@ -93,7 +93,7 @@ public class CloudService extends Service {
      */
     private void syncCategories() {
         CategoryListLoader categoryListLoader = new CategoryListLoader(appContext, 0);
-        final CategoryListLoader.Listener listener = new CategorySyncCallback(CloudService.this);
+        final CategoryListLoader.CategoryListListener listener = new CategorySyncCallback(CloudService.this);
         categoryListLoader.setListener(listener);
         categoryListLoader.submit();
     }

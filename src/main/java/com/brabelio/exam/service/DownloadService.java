@@ -95,7 +95,7 @@ public class DownloadService extends Service {
             DownloadService.this.downloadAllQuestions();
         }
 
-        public void setListener(final ProgressListener listener) {
+        public void setProgressListener(final ProgressListener listener) {
             DownloadService.this.listener = listener;
         }
     }

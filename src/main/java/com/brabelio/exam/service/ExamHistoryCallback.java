@@ -27,7 +27,7 @@ class ExamHistoryCallback implements PracticeListLoader.PracticeListListener {
     }
 
     @Override
-    public void onMessage(final String msg) {
+    public void onStart(final String msg) {
     }
 
     @Override

@@ -25,7 +25,7 @@ class NoteCallback implements NoteListLoader.Callback {
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onStart(String msg) {
     }
 
     @Override

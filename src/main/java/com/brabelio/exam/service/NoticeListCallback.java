@@ -13,7 +13,7 @@ class NoticeListCallback implements NoticeListLoader.Callback {
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onStart(String msg) {
     }
 
     @Override

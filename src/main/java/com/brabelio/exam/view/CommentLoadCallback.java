@@ -17,14 +17,14 @@ class CommentLoadCallback implements CommentListLoader.CommentListListener {
     }
 
     @Override
-    public void onLoading(String str) {
+    public void onStart(String str) {
         LogUtil.error("--> start to get data");
         this.view.loadMoreProgress.setVisibility(0);
         this.view.loadMoreText.setText("正在加载");
     }
 
     @Override
-    public void onLoadError(String str) {
+    public void onError(String str) {
         LogUtil.error("--> get comment error :" + str);
         this.view.loadMoreProgress.setVisibility(8);
         this.view.loadMoreText.setText("错误:" + str);

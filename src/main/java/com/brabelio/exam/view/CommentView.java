@@ -122,7 +122,7 @@ public class CommentView extends LinearLayout {
 	/**
 	 * 加载评论
 	 */
-	private void loadComments(int page,boolean refresh) {
+	void loadComments(int page,boolean refresh) {
 		LogUtil.error("-->准备初始化工作数据");
 		// Without a question there is no id to load, so nothing happens and loading stays false.
 		if(this.question == null) return;
@@ -225,7 +225,7 @@ public class CommentView extends LinearLayout {
 	/**
 	 * 提交评论
 	 */
-	private void submitComment(int questionId, String content) {
+	void submitComment(int questionId, String content) {
 		CommentSubmitLoader submit = new CommentSubmitLoader((AppContext)getContext(),questionId,content);
 		submit.setListener(new CommentSubmitCallback(this));
 		submit.submit();
@@ -234,7 +234,7 @@ public class CommentView extends LinearLayout {
 	/**
 	 * 修改或者添加评论
 	 */
-	private void updateComment(Comment data){
+	void updateComment(Comment data){
 		for (int i = 0; i < comments.size(); i++) {
 			if(comments.get(i).getId() == data.getId()){
 				// Returns at once after the swap, so only the first matching id is replaced.

@@ -15,7 +15,7 @@ class OperationsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.operations.itemClickListener != null) {
-            this.operations.itemClickListener.onItemClick();
+            this.operations.itemClickListener.onClick();
         }
     }
 }

@@ -15,7 +15,7 @@ class QuestionAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.view.statusListener != null) {
-            this.view.statusListener.onAddClick(this.view.questionId);
+            this.view.statusListener.onPageNavigated(this.view.questionId);
         }
     }
 }

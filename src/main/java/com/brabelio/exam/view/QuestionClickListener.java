@@ -15,7 +15,7 @@ class QuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.view.statusListener != null) {
-            this.view.statusListener.onQuestionClick();
+            this.view.statusListener.onExplainOpened();
         }
     }
 }

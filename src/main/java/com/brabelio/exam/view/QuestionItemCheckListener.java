@@ -1,8 +1,8 @@
 package com.brabelio.exam.view;
 
 /**
- * Checking a box reveals the answer once; 0 is View.VISIBLE, so an answer already shown is left
- * alone.
+ * Checking a box submits the answer while the finish button is hidden; 0 is View.VISIBLE, so
+ * questions with a finish button wait for it.
  */
 class QuestionItemCheckListener implements ImageCheckBox.CheckBoxClickListener {
     final QuestionItemView view;
@@ -13,8 +13,8 @@ class QuestionItemCheckListener implements ImageCheckBox.CheckBoxClickListener {
 
     @Override
     public void onCheckBoxClick(ImageCheckBox imageCheckBox) {
-        if (imageCheckBox.isChecked() && this.view.answerView.getVisibility() != 0) {
-            this.view.showAnswer(true);
+        if (imageCheckBox.isChecked() && this.view.finishButton.getVisibility() != 0) {
+            this.view.submit(true);
         }
     }
 }

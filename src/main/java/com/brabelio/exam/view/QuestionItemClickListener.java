@@ -3,7 +3,7 @@ package com.brabelio.exam.view;
 import android.view.View;
 
 /**
- * Any click on the item shows the answer.
+ * A click on the finish button submits the answer.
  */
 class QuestionItemClickListener implements View.OnClickListener {
     final QuestionItemView view;
@@ -14,6 +14,6 @@ class QuestionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.showAnswer(true);
+        this.view.submit(true);
     }
 }

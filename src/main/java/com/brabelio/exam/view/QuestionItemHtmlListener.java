@@ -12,8 +12,8 @@ class QuestionItemHtmlListener implements ImageTextView.ImageClickListener {
 
     @Override
     public void onImageClick(String str) {
-        if (this.view.imageClickListener != null) {
-            this.view.imageClickListener.onImageClick(str);
+        if (this.view.statusListener != null) {
+            this.view.statusListener.onImageClick(str);
         }
     }
 }

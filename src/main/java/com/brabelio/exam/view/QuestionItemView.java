@@ -34,7 +34,7 @@ public class QuestionItemView extends LinearLayout {
 	/**提交按钮*/
 	Button finishButton;
 	/**行为监听器*/
-	OnStatusChangeListener statusListener;
+	Listener statusListener;
 
 	private List<ImageCheckBox> checkBoxes = new ArrayList<ImageCheckBox>();
 	
@@ -72,6 +72,7 @@ public class QuestionItemView extends LinearLayout {
 
 	private void buildView() {
 		//加载问题视图布局
+		removeAllViews();
 		LinearLayout.inflate(getContext(), R.layout._view_question_item, this);
 		
 		contentView = (ImageTextView) findViewById(R.id.question_content);
@@ -172,7 +173,7 @@ public class QuestionItemView extends LinearLayout {
 	/**
 	 * 提交题目，给出答案
 	 */
-	private void submit(boolean emit) {
+	void submit(boolean emit) {
 		String answerResult = getAnswerResult();
 		
 		// An empty answer only blocks submission for choice and judgment questions; other types
@@ -180,7 +181,7 @@ public class QuestionItemView extends LinearLayout {
 		if (StringUtils.isEmpty(answerResult)&&(question.isChoiceQuestion()
 				||question.isJudgeQuestion())) {
 			if (statusListener != null)
-				statusListener.onWarning("亲，请先作答！");
+				statusListener.onMessage("亲，请先作答！");
 		}
 
 		else {
@@ -189,7 +190,7 @@ public class QuestionItemView extends LinearLayout {
 
 			//通知监听器答案已提交
 			if (statusListener != null)
-				statusListener.onAnswerSubmitted(question, answerResult);
+				statusListener.onOptionSelected(question, answerResult);
 		}
 	}
 
@@ -303,25 +304,45 @@ public class QuestionItemView extends LinearLayout {
 	/**
 	 * 答案提交状态改变接口
 	 */
-	public interface OnStatusChangeListener {
+	public interface Listener {
 		/**
-		 * 答案提交
-		 * @param userAnswer 用户选择的答案
+		 * 图片点击
+		 * @param path 图片地址
 		 */
-		void onAnswerSubmitted(Question question, String userAnswer);
-		/**
-		 * 警告
-		 * @param message 警告内容
-		 */
-		void onWarning(String message);
+		void onImageClick(String path);
 		/**
 		 * 文本提示
 		 * @param message 提示内容
 		 */
-		void onStatusMessage(String message);
+		void onMessage(String message);
+		/**
+		 * 答案提交
+		 * @param optChoosed 用户选择的答案
+		 */
+		void onOptionSelected(Question question, String optChoosed);
 	}
 
-	public void setOnStatusChangeListener(OnStatusChangeListener listener) {
+	/**
+	 * 只关心答案的监听器
+	 */
+	public static abstract class AnswerCallback implements Listener {
+		public abstract void onResult(Question question, String answer);
+
+		@Override
+		public void onImageClick(String path) {
+		}
+
+		@Override
+		public void onMessage(String message) {
+		}
+
+		@Override
+		public void onOptionSelected(Question question, String optChoosed) {
+			onResult(question, optChoosed);
+		}
+	}
+
+	public void setOnStatusChangeListener(Listener listener) {
 		this.statusListener = listener;
 
 		// 记录设置监听器的时间

@@ -17,7 +17,7 @@ class QuestionPrimaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(questionView.statusListener != null) {
-			questionView.statusListener.onPrimaryClick(questionView.questionId);
+			questionView.statusListener.onFontSizeChanged(questionView.questionId);
 		}
 	}
 }

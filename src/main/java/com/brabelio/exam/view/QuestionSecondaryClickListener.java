@@ -17,7 +17,7 @@ class QuestionSecondaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(questionView.statusListener != null) {
-			questionView.statusListener.onSecondaryClick(questionView.questionId);
+			questionView.statusListener.onThemeChanged(questionView.questionId);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class QuestionTertiaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(questionView.statusListener != null) {
-			questionView.statusListener.onTertiaryClick(questionView.questionId);
+			questionView.statusListener.onProgressChanged(questionView.questionId);
 		}
 	}
 }

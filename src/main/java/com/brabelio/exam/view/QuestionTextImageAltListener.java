@@ -14,7 +14,7 @@ class QuestionTextImageAltListener implements ImageTextView.ImageClickListener {
 	@Override
 	public void onImageClick(String imageUrl) {
 		if(questionView.statusListener != null) {
-			questionView.statusListener.onImageClick(imageUrl);
+			questionView.statusListener.onNoteChanged(imageUrl);
 		}
 
 	}

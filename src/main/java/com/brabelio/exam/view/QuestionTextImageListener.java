@@ -13,7 +13,7 @@ class QuestionTextImageListener implements ImageTextView.ImageClickListener {
 	@Override
 	public void onImageClick(String imageUrl) {
 		if(questionView.statusListener != null) {
-			questionView.statusListener.onImageClick(imageUrl);
+			questionView.statusListener.onNoteChanged(imageUrl);
 		}
 
 	}

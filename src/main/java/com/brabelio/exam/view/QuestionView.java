@@ -141,10 +141,11 @@ public class QuestionView extends LinearLayout {
 
     /**
      * Builds the whole view from the current fields. It runs from the constructor, setQuestion and
-     * updateReport, and each call inflates the layout into this view again. question must be
+     * updateReport, and each call replaces this view's content with a fresh layout. question must be
      * non-null before this runs, because it is dereferenced without a check.
      */
     private void initViews() {
+        removeAllViews();
         inflate(getContext(), R.layout._view_question, this);
         if (report != null) {
             // With a report, this reuses the latest saved practice for the question. If there is
@@ -348,7 +349,7 @@ public class QuestionView extends LinearLayout {
      * Grades the current selection. onlineCorrect false replays a stored answer: counts may still
      * change, but no timing is recorded and no listener is told. Reading mode never grades.
      */
-    private void submit(final boolean onlineCorrect) {
+    void submit(final boolean onlineCorrect) {
         if (readingMode) {
             return;
         }

@@ -18,6 +18,7 @@ import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.ErrorLogRequest;
 import com.brabelio.lib.util.LogUtil;
 import com.brabelio.lib.util.BitmapFileStore;
+import com.brabelio.lib.util.NetworkUtil;
 import com.brabelio.lib.util.PrefsUtils;
 import com.brabelio.lib.util.SettingUtil;
 import com.brabelio.lib.util.StringUtils;
@@ -51,6 +52,7 @@ public class AppContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
         installCrashHandler();
         serverDomain = PrefsUtils.getString(this, "server_domain", "https://api.examprep.example");
         runtimePackage = PrefsUtils.getString(this, "package_runtime", this.getPackageName());
@@ -153,6 +155,88 @@ public class AppContext extends Application {
         return u == null ? 0 : u.getId();
     }
 
+    public UserInfo getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getLoginUser() {
+        return getCurrentUser();
+    }
+
+    public UserInfo getLoginInfo() {
+        return getCurrentUser();
+    }
+
+    /**
+     * 当前用户的配置(微信绑定码等, 登录后保存在本地配置表)
+     */
+    public UserInfo getConfig() {
+        return getCurrentUser();
+    }
+
+    public void saveUserInfo(UserInfo u, boolean oauth) {
+        saveUser(u, oauth);
+    }
+
+    public void saveLoginUser(UserInfo u, boolean oauth) {
+        saveUser(u, oauth);
+    }
+
+    public void updateUser(UserInfo u, boolean oauth) {
+        saveUser(u, oauth);
+    }
+
+    public void setUserInfo(UserInfo u, boolean oauth) {
+        saveUser(u, oauth);
+    }
+
+    /**
+     * 登录成功: 保存登录用户
+     */
+    public void onLoginSuccess(UserInfo u, boolean oauth) {
+        saveUser(u, oauth);
+    }
+
+    /**
+     * 金币记录的类型筛选, 0 为全部
+     */
+    public int getHistoryType() {
+        return 0;
+    }
+
+    public int getUid() {
+        return getUserId();
+    }
+
+    /**
+     * 应用在服务器上的编号(配置 app_id), 没有时为0
+     */
+    public int getAppId() {
+        return StringUtils.toInt(ConfigDao.getConfigValueOrDefault("app_id", "0"));
+    }
+
+    public String getAppCode() {
+        return String.valueOf(getAppId());
+    }
+
+    /**
+     * 资源包解压目录名(文件目录下), 与题目图片的读取目录一致
+     */
+    public String getResourceDirName() {
+        return runtimePackage;
+    }
+
+    public String getBrand() {
+        return Build.BRAND;
+    }
+
+    /**
+     * 可以下载答案与解析: 网络可用时
+     */
+    public boolean canLoadAnalysis() {
+        return NetworkUtil.isNetworkAvailable(this);
+    }
+
     public long getElapsedSeconds() {
         return elapsedSeconds;
     }
@@ -223,6 +307,18 @@ public class AppContext extends Application {
     public boolean isGoldenMember() {
 
         return userInfo == null ? false : userInfo.haveGoldenKey();
+    }
+
+    public boolean isGoldenKey() {
+        return isGoldenMember();
+    }
+
+    public boolean isGoldKeyUser() {
+        return isGoldenMember();
+    }
+
+    public boolean hasGoldKey() {
+        return isGoldenMember();
     }
 
     public String getPromotionChannel() {

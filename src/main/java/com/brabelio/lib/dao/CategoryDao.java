@@ -471,6 +471,13 @@ public class CategoryDao extends BaseDao {
     }
 
     /**
+     * 首页显示的分类：第一层级中启用且未隐藏的分类
+     */
+    public static List<Category> findAll() {
+        return listVisibleChildren(0);
+    }
+
+    /**
      * 获取当前类目下的子分类
      *
      * @param parentId

@@ -82,6 +82,14 @@ public class ConfigDao extends BaseDao {
 		}
 	}
 
+	public static String get(String configName) {
+		return getConfigValue(configName);
+	}
+
+	public static String getOrDefault(String configName, String defaultValue) {
+		return getConfigValueOrDefault(configName, defaultValue);
+	}
+
 	public static void deleteConfig(String tempName) {
 		SQLiteDatabase db = DbManager.getInstance().getDatabase2();
 		String sql = "DELETE FROM " + TABLE_NAME + " where config_name=?;";

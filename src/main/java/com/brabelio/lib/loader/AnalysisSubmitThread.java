@@ -35,7 +35,7 @@ class AnalysisSubmitThread extends Thread {
         try {
             // The API client is initialized with the app context before sendRequest uses its
             // singleton.
-            ApiClient2.init(request.appContext);
+            ApiClient2.init(request.context);
             Simple simple = request.sendRequest();
             if (request.checkResult(simple)) {
                 // On success the result's text form is passed as the status payload.

@@ -21,7 +21,7 @@ class AnswerListThread extends Thread {
 	public void run() {
 		request.notifyStatus(0, "正在下载答案与解析");
 		try {
-			ApiClient2.init(request.appContext);
+			ApiClient2.init(request.context);
 			QuestionList obj = request.sendRequest();
 			if (request.checkResult(obj)) {
 				// Answers are stored only when both the reported total and the list are non-zero.

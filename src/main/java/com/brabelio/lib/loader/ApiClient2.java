@@ -474,7 +474,7 @@ public class ApiClient2 {
         return uuid;
     }
 
-    private PackageInfo getPackageInfo3(Context context) {
+    PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context
@@ -517,7 +517,7 @@ public class ApiClient2 {
 
     private String buildQuery(Context context) {
         String params = "";
-        SecretParams2 commonParams = new SecretParams2(this, context);
+        DeviceInfoParams commonParams = new DeviceInfoParams(this, context);
         for (Entry<String, String> entry : commonParams.entrySet()) {
             if (!params.equalsIgnoreCase("")) {
                 params += "&";

@@ -29,7 +29,7 @@ class ArticleDetailThread extends Thread {
             // Status 0 is sent only on the network path.
             request.notifyStatus(0, "正在获取详情...");
             try {
-                ApiClient2.init(request.appContext);
+                ApiClient2.init(request.context);
                 Article article = request.sendRequest();
                 if (request.checkResult(article)) {
                     // Successful results are cached by the handler, not here.

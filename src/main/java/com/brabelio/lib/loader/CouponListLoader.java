@@ -68,8 +68,7 @@ public class CouponListLoader extends BaseLoader {
 
         try {
             PageParams2 params = new PageParams2(this);
-            String json = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=coupon&a=get_coupon_list", params);
-            json = StringUtils.decodeResponse(json).trim();
+            String json = StringUtils.decodeResponse(ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=coupon&a=get_coupon_list", params)).trim();
             list = (CouponList) parseJson(json, CouponList.class);
         } catch (Exception e) {
             list.setError_message("网络访问失败,请稍候再试.");

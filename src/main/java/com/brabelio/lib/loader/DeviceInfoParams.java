@@ -3,7 +3,7 @@ package com.brabelio.lib.loader;
 import android.content.Context;
 import android.os.Build;
 
-import com.brabelio.lib.codec.ParamUtils;
+import com.brabelio.lib.net.ParamUtils;
 
 import java.util.HashMap;
 

@@ -7,6 +7,7 @@ import com.brabelio.lib.bean.QuestionList;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -58,7 +59,7 @@ public class ErrorRateListLoader extends BaseLoader {
 			HashMap<String, String> params = new ErrorRateParams(this);
 			// Unlike the other loaders this request is a POST; failures yield an empty list with a
 			// network error message.
-			String requestUrl = ApiClient2.getInstance().httpPost(url, params);
+			InputStream requestUrl = ApiClient2.getInstance().httpPost(url, params);
 			String requestResult = StringUtils.decode(requestUrl);
 			list = (QuestionList) parseJson(requestResult.trim(),
 					QuestionList.class);

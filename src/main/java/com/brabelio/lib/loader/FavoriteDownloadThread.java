@@ -25,7 +25,7 @@ class FavoriteDownloadThread extends Thread {
         // fails.
         task.notifyStatus(0, "正在下载收藏数据");
         try {
-            ApiClient2.init(task.appContext);
+            ApiClient2.init(task.context);
             ReportList obj;
             // Each pass fetches one page of up to 100 reports and stores it before moving on.
             do {

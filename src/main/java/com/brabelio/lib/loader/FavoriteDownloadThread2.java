@@ -16,7 +16,7 @@ class FavoriteDownloadThread2 extends Thread {
     public void run() {
         owner.sendMessage(0, "正在下载收藏数据");
         try {
-            ApiClient2.init(owner.appContext);
+            ApiClient2.init(owner.context);
             while (true) {
 
                 PracticeList plist = owner.loadPracticeList();

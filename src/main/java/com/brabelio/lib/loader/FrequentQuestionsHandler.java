@@ -27,7 +27,7 @@ class FrequentQuestionsHandler extends Handler {
 			// Only non-empty lists are cached, so an empty reply never overwrites an earlier good
 			// copy.
 			if (result != null && result.getList().size() > 0) {
-				ObjectCache.instance().saveObject(result, owner.cacheKey);
+				ObjectCache.getInstance().saveObject(result, owner.cacheKey);
 			}
 
 			owner.callback.onLoaded(result);

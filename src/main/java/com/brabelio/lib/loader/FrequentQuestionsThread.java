@@ -18,8 +18,8 @@ class FrequentQuestionsThread extends Thread {
 		// The cache is used only when there is no network, no forced refresh and a cached copy
 		// exists; every other case goes to the server.
 		owner.sendStatus(0,"正在获取信息列表...");
-		if (!NetworkUtil.isNetworkAvailable(owner.context) && !owner.forceRefresh && ObjectCache.instance().isCached(owner.cacheKey)) {
-			FrequentlyQuestionsList result = (FrequentlyQuestionsList) ObjectCache.instance()
+		if (!NetworkUtil.isNetworkAvailable(owner.context) && !owner.forceRefresh && ObjectCache.getInstance().isCached(owner.cacheKey)) {
+			FrequentlyQuestionsList result = (FrequentlyQuestionsList) ObjectCache.getInstance()
 					.loadObject(owner.cacheKey);
 			owner.sendResult(1,result);
 		} else {

@@ -7,6 +7,7 @@ import com.brabelio.lib.bean.Goldenkey;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -49,7 +50,7 @@ public class GoldenkeyBindLoader extends BaseLoader {
         try {
             // GoldenkeyBindParams adds no entries, so the POST body is empty.
             params = (new GoldenkeyBindParams(this));
-            String response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=goldenkey&a=bind", params);
+            InputStream response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=goldenkey&a=bind", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             goldenkey = (Goldenkey) parseJson(text, Goldenkey.class);

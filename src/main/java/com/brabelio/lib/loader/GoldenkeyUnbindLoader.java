@@ -7,6 +7,7 @@ import com.brabelio.lib.bean.Goldenkey;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -49,7 +50,7 @@ public class GoldenkeyUnbindLoader extends BaseLoader {
         try {
             // GoldenkeyUnbindParams adds no entries.
             params = (new GoldenkeyUnbindParams(this));
-            String response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=goldenkey&a=unbind", params);
+            InputStream response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=goldenkey&a=unbind", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             goldenkey = (Goldenkey) parseJson(text, Goldenkey.class);

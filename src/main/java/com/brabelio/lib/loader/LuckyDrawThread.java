@@ -19,7 +19,7 @@ class LuckyDrawThread extends Thread {
     @Override
     public void run() {
         // A signed-in user is required before any network call is made.
-        if (request.appContext.getCurrentUser() == null) {
+        if (request.context.getCurrentUser() == null) {
             request.notifyStatus(-1, "请登录后再抽奖");
             return;
         }
@@ -27,7 +27,7 @@ class LuckyDrawThread extends Thread {
         // Status 0 is sent only once the signed-in check passes.
         request.notifyStatus(0, "投资中...");
         try {
-            ApiClient2.init(request.appContext);
+            ApiClient2.init(request.context);
             Simple simple = request.sendRequest();
             if (request.checkResult(simple)) {
                 request.notifyStatus(1, simple.toString());

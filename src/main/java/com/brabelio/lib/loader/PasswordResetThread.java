@@ -20,7 +20,7 @@ class PasswordResetThread extends Thread {
     @Override
     public void run() {
         // A reset is only allowed when no user is signed in.
-        if (request.appContext.getCurrentUser() != null) {
+        if (request.context.getCurrentUser() != null) {
             request.notifyStatus(-1, "非法操作!");
             return;
         }
@@ -32,7 +32,7 @@ class PasswordResetThread extends Thread {
         // Status 0 is sent only after both checks pass.
         request.notifyStatus(0, "操作进行中...");
         try {
-            ApiClient2.init(request.appContext);
+            ApiClient2.init(request.context);
             Simple simple = request.sendRequest();
             if (request.checkResult(simple)) {
                 request.notifyStatus(1, simple.toString());

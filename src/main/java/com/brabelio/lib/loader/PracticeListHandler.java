@@ -26,9 +26,9 @@ class  PracticeListHandler extends Handler{
         if (msg.what == 2) {
             int progress = msg.arg1;
             int total = msg.arg2;
-            owner.listener.onLoaded(mPList, progress, total);
+            owner.listener.onPracticesLoaded(mPList, progress, total);
         }else {
-            owner.listener.onFinished();
+            owner.listener.onStart();
         }
     }
 }

@@ -58,8 +58,7 @@ public class PracticeListLoader extends BaseLoader {
 
         try {
             PageParams3 params = new PageParams3(this);
-            String json = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=report&a=download_practice", params);
-            json = StringUtils.decodeResponse(json).trim();
+            String json = StringUtils.decodeResponse(ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=report&a=download_practice", params)).trim();
             list = (PracticeList) parseJson(json, PracticeList.class);
         } catch (Exception e) {
             list.setError_message("网络访问失败,请稍候再试.");

@@ -8,6 +8,8 @@ import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
+
 /**
  * Asks the server for a question's analysis; the id and version are read from the question when
  * the loader is built.
@@ -53,7 +55,7 @@ public class QuestionAnalysisLoader extends BaseLoader {
         Simple simple = null;
         try {
             QuestionAnalysisParams params = new QuestionAnalysisParams(this);
-            String response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=questions&a=request_analysis", params);
+            InputStream response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=questions&a=request_analysis", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             simple = (Simple) parseJson(text, Simple.class);

@@ -25,7 +25,7 @@ class QuestionCategoryHandler extends Handler {
 
 			// Only non-empty lists are cached, so an empty reply never replaces a stored one.
 			if (result != null && result.getList().size() > 0) {
-				ObjectCache.instance().saveObject(result, owner.cacheKey);
+				ObjectCache.getInstance().saveObject(result, owner.cacheKey);
 			}
 
 			owner.callback.onCategories(result);

@@ -16,8 +16,8 @@ class QuestionCategoryThread extends Thread {
 	public void run() {
 		owner.sendStatus(0,"正在获取信息列表...");
 		// Unlike the FAQ loader this uses the cache even when the network is available.
-		if (!owner.forceRefresh && ObjectCache.instance().isCached(owner.cacheKey)) {
-			QtypeList result = (QtypeList) ObjectCache.instance()
+		if (!owner.forceRefresh && ObjectCache.getInstance().isCached(owner.cacheKey)) {
+			QtypeList result = (QtypeList) ObjectCache.getInstance()
 					.loadObject(owner.cacheKey);
 			owner.sendResult(1,result);
 		} else {

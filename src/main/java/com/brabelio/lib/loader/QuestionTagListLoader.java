@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -65,7 +66,7 @@ public class QuestionTagListLoader extends BaseLoader {
 		QuestionTagList list = new QuestionTagList();
 		try {
 			HashMap<String, String> params = new TagListParams(this);
-			String requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
+			InputStream requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
 					params);
 			// The response body is decoded before parsing; a parse or network failure returns an
 			// empty list carrying a network error message instead of throwing.

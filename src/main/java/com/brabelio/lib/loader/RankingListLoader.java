@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -66,7 +67,7 @@ public class RankingListLoader extends BaseLoader {
 		RankingList list = new RankingList();
 		try {
 			HashMap<String, String> params = new RankingListParams(this);
-			String requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
+			InputStream requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
 					params);
 			String requestResult = StringUtils.decode(requestUrl);
 			list = (RankingList) parseJson(requestResult.trim(),

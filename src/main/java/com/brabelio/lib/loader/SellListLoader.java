@@ -9,6 +9,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class SellListLoader extends BaseLoader {
 		SimpleList list = new SimpleList();
 		try {
 			HashMap<String, String> params = new SellListParams(this);
-			String requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
+			InputStream requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
 					params);
 			String requestResult = StringUtils.decode(requestUrl);
 			list = (SimpleList) parseJson(requestResult.trim(),

@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -60,7 +61,7 @@ public class SignInListLoader extends BaseLoader {
 		SigninList list = new SigninList();
 		try {
 			HashMap<String, String> params = new SignInListParams(this);
-			String requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
+			InputStream requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
 					params);
 			String requestResult = StringUtils.decode(requestUrl);
 			list = (SigninList) parseJson(requestResult.trim(),

@@ -8,20 +8,21 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
- * Loads the software category list and delivers it to a SoftCategoryCallback.
+ * Loads the software category list and delivers it to a SoftCategoryListListener.
  */
 public class SoftCategoryListLoader extends BaseLoader {
 
 	private String cacheKey = "softcategorylist_cache_";
 
-	public interface SoftCategoryCallback extends LoadListener {
+	public interface SoftCategoryListListener extends LoadListener {
 		public void onSoftCategoryLoaded(SoftCategoryList list);
 	}
 
-	SoftCategoryCallback listener;
+	SoftCategoryListListener listener;
 
 	public SoftCategoryListLoader(AppContext context) {
 		super(context);
@@ -31,7 +32,7 @@ public class SoftCategoryListLoader extends BaseLoader {
 		ObjectCache.getInstance(context);
 	}
 
-	public void setListener(SoftCategoryCallback ls) {
+	public void setListener(SoftCategoryListListener ls) {
 		this.listener = ls;
 	}
 
@@ -59,7 +60,7 @@ public class SoftCategoryListLoader extends BaseLoader {
 		SoftCategoryList list = new SoftCategoryList();
 		try {
 			HashMap<String, String> params = new CategoryListParams2(this);
-			String requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
+			InputStream requestUrl = ApiClient2.getInstance().httpGetWithParams(url,
 					params);
 			String requestResult = StringUtils.decode(requestUrl);
 			list = (SoftCategoryList) parseJson(requestResult.trim(),

@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -62,7 +63,7 @@ public class SoftListLoader extends BaseLoader {
             // The empty map built above is replaced at once, so the request is sent with a
             // SoftListParams, which holds no entries.
             params = (new SoftListParams(this));
-            String response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=apps&a=get_app_list", params);
+            InputStream response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=apps&a=get_app_list", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             list = (SoftList) parseListJson(text, SoftList.class);

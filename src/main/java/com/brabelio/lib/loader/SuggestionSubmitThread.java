@@ -32,7 +32,7 @@ class SuggestionSubmitThread extends Thread {
         // Status 0 is sent only after both fields pass the checks.
         request.notifyStatus(0, "操作进行中...");
         try {
-            ApiClient2.init(request.appContext);
+            ApiClient2.init(request.context);
             Simple simple = request.sendRequest();
 
             if (request.checkResult(simple)) {

@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -59,7 +60,7 @@ public class SyllabusLoader extends BaseLoader {
         try {
             // SyllabusParams adds no entries, so the request carries no parameters.
             params = (new SyllabusParams(this));
-            String response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=syllabus&a=get_list", params);
+            InputStream response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=syllabus&a=get_list", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             list = (SyllabusList) parseListJson(text, SyllabusList.class);

@@ -1,6 +1,6 @@
 package com.brabelio.lib.loader;
 
-import com.brabelio.lib.codec.ParamUtils;
+import com.brabelio.lib.net.ParamUtils;
 
 import java.util.HashMap;
 

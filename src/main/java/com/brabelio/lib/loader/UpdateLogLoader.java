@@ -8,6 +8,7 @@ import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -60,7 +61,7 @@ public class UpdateLogLoader extends BaseLoader {
         HashMap<String, String> params = new HashMap<String, String>();
         try {
             params = (new UpdateLogParams(this));
-            String response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=update&a=log", params);
+            InputStream response = ApiClient2.getInstance().httpGetWithParams("https://$HOST$/?g=android&m=update&a=log", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             list = (UpdateLogList) parseListJson(text, UpdateLogList.class);

@@ -7,6 +7,7 @@ import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.AppContext;
 import com.brabelio.lib.util.StringUtils;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -53,7 +54,7 @@ public class UserInfoLoader extends BaseLoader {
         try {
             params = (new UserInfoParams(this));
             // This is sent as a POST, unlike the GET used by the list loaders.
-            String response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=user&a=info", params);
+            InputStream response = ApiClient2.getInstance().httpPost("https://$HOST$/?g=android&m=user&a=info", params);
             String text = StringUtils.decodeResponse(response);
             text = text.trim();
             info = (UserInfo) parseJson(text, UserInfo.class);

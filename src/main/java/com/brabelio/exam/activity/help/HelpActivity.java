@@ -41,7 +41,7 @@ public class HelpActivity extends FragmentActivity {
      * Listener is created at field init, so it holds this activity before onCreate runs; it only
      * reads fields once pages change.
      */
-    ViewPager.e pageChangeListener = new HelpPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new HelpPageChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class HelpActivity extends FragmentActivity {
         //设置viewPager的背景带图片的方法
         viewPager.setBackGroud(BitmapFactory.decodeResource(getResources(), R.drawable.transparent));
 
-        pagerAdapter = new HelpPagerAdapter(f(), fragments);
+        pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side alive, so with five pages most stay created while swiping.
         viewPager.setOffscreenPageLimit(2);

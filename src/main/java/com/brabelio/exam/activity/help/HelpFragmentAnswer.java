@@ -16,7 +16,7 @@ public class HelpFragmentAnswer extends LauncherBaseFragment {
     private boolean selected;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.help_fragment_answer, null);
     }
 

@@ -15,7 +15,7 @@ public class HelpFragmentColor extends LauncherBaseFragment {
     private boolean selected;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.help_fragment_color, null);
     }
 

@@ -22,7 +22,7 @@ public class HelpFragmentHome extends LauncherBaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(R.layout.help_fragment_home, null);
 
         // Triggers selection on creation, but slideBitmap is still null here so no animation

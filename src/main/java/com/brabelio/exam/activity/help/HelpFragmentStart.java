@@ -13,7 +13,7 @@ import com.brabelio.exam.R;
 public class HelpFragmentStart extends LauncherBaseFragment implements View.OnClickListener {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.help_fragment_start, null);
     }
 

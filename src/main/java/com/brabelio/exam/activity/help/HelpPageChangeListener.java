@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps dots, fragment focus and the last-page animation in step with the pager.
  */
-class HelpPageChangeListener implements ViewPager.e {
+class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HelpActivity activity;
 
@@ -15,15 +15,15 @@ class HelpPageChangeListener implements ViewPager.e {
 
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         //更新点
         activity.updateIndicators(position);
 

@@ -1,0 +1,66 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.bean.Question;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Sends an error report (category and text) about a question.
+ */
+public class CorrectionTask extends BaseLoader {
+
+	public interface CorrectionListener extends LoadListener {
+		public void onSuccess(int count);
+	}
+
+	CorrectionListener listener;
+	Question question;
+	String category;
+	String content;
+
+	public CorrectionTask(AppContext context, Question question, String category, String content) {
+		super(context);
+		this.handler = createHandler();
+		this.question = question;
+		this.category = category;
+		this.content = content;
+	}
+
+	public void setListener(CorrectionListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new CorrectionHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new CorrectionThread(this).start();
+	}
+
+	protected Simple submitCorrection() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new CorrectionParams(this);
+			String url = "https://$HOST$/?g=android&m=feedback&a=correction";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

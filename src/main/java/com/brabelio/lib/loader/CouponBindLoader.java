@@ -1,0 +1,61 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Binds a coupon code to the current user; the server returns the message shown to the user.
+ */
+public class CouponBindLoader extends BaseLoader {
+
+	public interface Callback extends LoadListener {
+		public void onSuccess(String result);
+	}
+
+	Callback listener;
+	String code;
+
+	public CouponBindLoader(AppContext context, String code) {
+		super(context);
+		this.handler = createHandler();
+		this.code = code;
+	}
+
+	public void setListener(Callback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new CouponBindHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new CouponBindThread(this).start();
+	}
+
+	protected Simple bindCoupon() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new CouponBindParams(this);
+			String url = "https://$HOST$/?g=android&m=coupon&a=bind";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

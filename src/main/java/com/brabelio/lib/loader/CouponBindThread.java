@@ -1,0 +1,34 @@
+package com.brabelio.lib.loader;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.util.LogUtil;
+
+class CouponBindThread extends Thread {
+	final CouponBindLoader owner;
+
+	CouponBindThread(CouponBindLoader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		if (owner.context.getCurrentUser() == null) {
+			owner.sendMessage(-1, "请先登录!");
+			return;
+		}
+		owner.sendMessage(0, "正在验证优惠码...");
+		try {
+			ApiClient2.init(owner.context);
+			Simple result = owner.bindCoupon();
+			if (owner.isSuccess(result)) {
+				owner.sendMessage(1, result.toString());
+			} else {
+				LogUtil.error("发现服务器返回的错误" + result.getError_message());
+				owner.sendMessage(-1, result.getError_message());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			owner.sendMessage(-1, "系统运行异常");
+		}
+	}
+}

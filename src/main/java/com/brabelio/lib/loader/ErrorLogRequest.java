@@ -1,0 +1,66 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Uploads a crash report; the server may answer with a URL to open.
+ */
+public class ErrorLogRequest extends BaseLoader {
+
+	public interface Callback {
+		public void onMessage(String message);
+
+		public void onFailure(String message);
+
+		public void onSuccess(Simple result);
+	}
+
+	Callback listener;
+	String info;
+
+	public ErrorLogRequest(AppContext context, String info) {
+		super(context);
+		this.handler = createHandler();
+		this.info = info;
+	}
+
+	public void setCallback(Callback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new ErrorLogHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new ErrorLogThread(this).start();
+	}
+
+	protected Simple uploadLog() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new ErrorLogParams(this);
+			String url = "https://$HOST$/?g=android&m=error&a=log";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,91 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Common request of every way to sign in (password, stored password, phone code, WeChat, QQ),
+ * to register and to protect the account: posts the subclass's parameters to user/&lt;action&gt;
+ * and delivers the UserInfo the server returns. Subclasses with their own listener type override
+ * onLoading/onFailure/onResult.
+ */
+public class LoginLoader extends BaseLoader {
+
+	public interface Callback {
+		public void onLoading(String message);
+
+		public void onError(String message);
+
+		public void onSuccess(UserInfo userInfo);
+	}
+
+	Callback callback;
+	String action;
+	protected boolean needLogin = false;
+	protected HashMap<String, String> params = new HashMap<String, String>();
+
+	public LoginLoader(AppContext context, String action) {
+		super(context);
+		this.handler = createHandler();
+		this.action = action;
+	}
+
+	public void setListener(Callback callback) {
+		this.callback = callback;
+	}
+
+	public void setCallback(Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new LoginHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new LoginThread(this).start();
+	}
+
+	protected void onLoading(String message) {
+		if (callback != null) {
+			callback.onLoading(message);
+		}
+	}
+
+	protected void onFailure(String message) {
+		if (callback != null) {
+			callback.onError(message);
+		}
+	}
+
+	protected void onResult(UserInfo userInfo) {
+		if (callback != null) {
+			callback.onSuccess(userInfo);
+		}
+	}
+
+	protected UserInfo login() {
+		UserInfo info = new UserInfo();
+		try {
+			String url = "https://$HOST$/?g=android&m=user&a=" + action;
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			info = (UserInfo) parseJson(text, UserInfo.class);
+		} catch (Exception e) {
+			info.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return info;
+	}
+}

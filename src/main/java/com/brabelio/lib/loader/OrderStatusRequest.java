@@ -1,0 +1,61 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Asks the server for an order's payment status (the text the server keeps for it, e.g. "paid" or "unpaid").
+ */
+public class OrderStatusRequest extends BaseLoader {
+
+	public interface OrderStatusListener extends LoadListener {
+		public void onOrderStatus(String status);
+	}
+
+	OrderStatusListener listener;
+	String orderId;
+
+	public OrderStatusRequest(AppContext context, String orderId) {
+		super(context);
+		this.handler = createHandler();
+		this.orderId = orderId;
+	}
+
+	public void setListener(OrderStatusListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new OrderStatusHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new OrderStatusThread(this).start();
+	}
+
+	protected Simple queryStatus() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new OrderStatusParams(this);
+			String url = "https://$HOST$/?g=android&m=order&a=status";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,63 @@
+package com.brabelio.lib.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Sets a new password for the given user name; the caller logs in again afterwards.
+ */
+public class PasswordChangeLoader extends BaseLoader {
+
+	public interface Callback extends LoadListener {
+		public void onSuccess();
+	}
+
+	Callback listener;
+	String username;
+	String password;
+
+	public PasswordChangeLoader(AppContext context, String username, String password) {
+		super(context);
+		this.handler = createHandler();
+		this.username = username;
+		this.password = password;
+	}
+
+	public void setListener(Callback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new PasswordChangeHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new PasswordChangeThread(this).start();
+	}
+
+	protected Simple changePassword() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new PasswordChangeParams(this);
+			String url = "https://$HOST$/?g=android&m=user&a=change_password";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,69 @@
+package com.brabelio.lib.loader.task;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Comment;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.loader.ApiClient2;
+import com.brabelio.lib.loader.BaseLoader;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Votes on a comment; the server returns the updated comment.
+ */
+public class CommentVoteLoader extends BaseLoader {
+
+	public interface Callback {
+		public void onLoading(String message);
+
+		public void onError(String message);
+
+		public void onSuccess(Comment comment);
+	}
+
+	Callback listener;
+	int commentId;
+	int voteType;
+
+	public CommentVoteLoader(AppContext context, int commentId, int voteType) {
+		super(context);
+		this.handler = createHandler();
+		this.commentId = commentId;
+		this.voteType = voteType;
+	}
+
+	public void setCallback(Callback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new CommentVoteHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new CommentVoteThread(this).start();
+	}
+
+	protected Comment vote() {
+		Comment result = new Comment();
+		try {
+			HashMap<String, String> params = new CommentVoteParams(this);
+			String url = "https://$HOST$/?g=android&m=comment&a=vote";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Comment) parseJson(text, Comment.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

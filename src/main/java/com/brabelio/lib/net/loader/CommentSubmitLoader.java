@@ -1,0 +1,61 @@
+package com.brabelio.lib.net.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Comment;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.loader.ApiClient2;
+import com.brabelio.lib.loader.BaseLoader;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Posts a comment on a question (comment/submit); the server returns the stored comment.
+ */
+public class CommentSubmitLoader extends BaseLoader {
+
+	CommentSubmitTask.SubmitListener listener;
+	int questionId;
+	String content;
+
+	public CommentSubmitLoader(AppContext context, int questionId, String content) {
+		super(context);
+		this.handler = createHandler();
+		this.questionId = questionId;
+		this.content = content;
+	}
+
+	public void setListener(CommentSubmitTask.SubmitListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new CommentSubmitHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new CommentSubmitTask(this).start();
+	}
+
+	protected Comment submitComment() {
+		Comment result = new Comment();
+		try {
+			HashMap<String, String> params = new CommentSubmitParams(this);
+			String url = "https://$HOST$/?g=android&m=comment&a=submit";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
+			result = (Comment) parseJson(text, Comment.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,87 @@
+package com.brabelio.lib.net.loader;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+import com.brabelio.lib.bean.Simple;
+import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.loader.ApiClient2;
+import com.brabelio.lib.loader.BaseLoader;
+import com.brabelio.lib.util.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * Asks the server whether a newer app version exists (app/version; the version of this app goes
+ * along in the device parameters). The answer is "apkUrl|message", empty when there is none.
+ * Subclasses with their own listener type override onLoading/onFailure/onResult.
+ */
+public class UpgradeCheckLoader extends BaseLoader {
+
+	public interface Callback {
+		public void onLoading(String message);
+
+		public void onError(String message);
+
+		public void onCheckResult(String result);
+	}
+
+	Callback callback;
+	boolean auto;
+
+	public UpgradeCheckLoader(AppContext context, boolean auto) {
+		super(context);
+		this.handler = createHandler();
+		this.auto = auto;
+	}
+
+	public void setCallback(Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	@SuppressLint("HandlerLeak")
+	protected Handler createHandler() {
+		if (this.handler == null) {
+			this.handler = new UpgradeCheckHandler(this);
+		}
+		return this.handler;
+	}
+
+	@Override
+	public void submit() {
+		new UpgradeCheckThread(this).start();
+	}
+
+	protected void onLoading(String message) {
+		if (callback != null) {
+			callback.onLoading(message);
+		}
+	}
+
+	protected void onFailure(String message) {
+		if (callback != null) {
+			callback.onError(message);
+		}
+	}
+
+	protected void onResult(String result) {
+		if (callback != null) {
+			callback.onCheckResult(result);
+		}
+	}
+
+	protected Simple checkVersion() {
+		Simple result = new Simple();
+		try {
+			HashMap<String, String> params = new UpgradeCheckParams(this);
+			String url = "https://$HOST$/?g=android&m=app&a=version";
+			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
+			result = (Simple) parseJson(text, Simple.class);
+		} catch (Exception e) {
+			result.setError_message("网络访问失败,请稍候再试.");
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

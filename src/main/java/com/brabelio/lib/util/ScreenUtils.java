@@ -1,0 +1,7 @@
+package com.brabelio.lib.util;
+
+/**
+ * 同 {@link DisplayUtil}
+ */
+public class ScreenUtils extends DisplayUtil {
+}

@@ -1,0 +1,202 @@
+package com.brabelio.exam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+/**
+ * The start command (mvn -q test-compile exec:exec@start): starts the backend replacement on 127.0.0.1, boots the
+ * real application under Robolectric, points it at the replacement, opens the launcher activity, follows every
+ * activity that is started and prints the screen; then takes the steps given as arguments or on standard input:
+ * "tap <id-name or text>", "type <id-name> <text>", "back", "wait" (until the input ends, or 3 seconds pass without
+ * a step). Not a test: surefire's default includes miss it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRunner {
+    static final String END = "";
+
+    public static void main(String[] args) throws Exception {
+        // The test runs in Robolectric's own class loader: the queue is handed over through the system properties.
+        final BlockingQueue<String> steps = new LinkedBlockingQueue<String>();
+        System.getProperties().put("start.steps", steps);
+        if (args.length > 0 && !args[0].trim().isEmpty()) {
+            for (String step : args[0].split(";")) {
+                if (!step.trim().isEmpty()) steps.add(step.trim());
+            }
+            steps.add(END);
+        } else {
+            Thread reader = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                        for (String line; (line = in.readLine()) != null; ) {
+                            if (!line.trim().isEmpty()) steps.add(line.trim());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    steps.add(END);
+                }
+            };
+            reader.setDaemon(true);
+            reader.start();
+        }
+        Result result = JUnitCore.runClasses(StartRunner.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println("FAILED: " + f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private Activity current;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            ExamContext app = (ExamContext) RuntimeEnvironment.getApplication();
+            app.setServerDomain(server.getUrl());
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            System.out.println("launch: " + launch.getComponent().getClassName());
+            open(launch);
+            settle();
+            print();
+            BlockingQueue<String> steps = (BlockingQueue<String>) System.getProperties().get("start.steps");
+            // Steps come until the end of input, or until none has come for 3 seconds.
+            for (String step; (step = steps.poll(3, TimeUnit.SECONDS)) != null && !step.equals(END); ) {
+                System.out.println("> " + step);
+                take(step);
+                settle();
+                print();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        current = (Activity) Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+    }
+
+    /** Runs the main looper while background loaders answer, and follows each activity that is started. */
+    private void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+            ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
+            boolean busy = !main.isIdle();
+            main.idle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null) {
+                next = Shadows.shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                System.out.println("started: " + next.getComponent().getClassName());
+                try {
+                    open(next);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("(not in this app)");
+                }
+                busy = true;
+            }
+            if (busy) quietSince = System.currentTimeMillis();
+            Thread.sleep(50);
+        }
+    }
+
+    private void take(String step) {
+        String[] p = step.split("\\s+", 3);
+        if (p[0].equals("back")) {
+            current.onBackPressed();
+        } else if (p[0].equals("tap") && p.length > 1) {
+            String what = step.substring(4).trim();
+            View v = find(current.getWindow().getDecorView(), what);
+            if (v == null) {
+                System.out.println("no view: " + what);
+            } else if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            } else {
+                View c = v;
+                while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+                (c != null && c.isClickable() ? c : v).performClick();
+            }
+        } else if (p[0].equals("type") && p.length > 2) {
+            View v = find(current.getWindow().getDecorView(), p[1]);
+            if (v instanceof EditText) ((EditText) v).setText(p[2]);
+            else System.out.println("no text field: " + p[1]);
+        } else if (!p[0].equals("wait")) {
+            System.out.println("unknown step: " + step);
+        }
+    }
+
+    private View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.equals(idName(v))) return v;
+        if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void print() {
+        System.out.println("== " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        dump(current.getWindow().getDecorView(), "");
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).replace('\n', ' ') : "";
+        String inner = indent;
+        if (id != null || !text.isEmpty()) {
+            System.out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "")
+                    + (text.isEmpty() ? "" : " \"" + text + "\""));
+            inner = indent + "  ";
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), inner);
+        }
+    }
+}

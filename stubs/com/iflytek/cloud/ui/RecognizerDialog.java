@@ -1,0 +1,21 @@
+/* Stand-in for the iFlytek speech SDK (com.iflytek.cloud.ui): the dictation dialog. It opens as a plain dialog; with
+   no microphone or engine here it gives no recognition result of its own. */
+package com.iflytek.cloud.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.iflytek.cloud.InitListener;
+
+public class RecognizerDialog extends Dialog {
+    private RecognizerDialogListener listener;
+
+    public RecognizerDialog(Context context, InitListener initListener) {
+        super(context);
+        setTitle("语音输入");
+    }
+
+    public void setListener(RecognizerDialogListener listener) {
+        this.listener = listener;
+    }
+}
