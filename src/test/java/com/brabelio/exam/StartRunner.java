@@ -1,12 +1,22 @@
 package com.brabelio.exam;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.brabelio.exam.service.CloudService;
+import com.brabelio.lib.loader.ApiClient2;
+import com.brabelio.exam.service.DownloadService;
+import com.brabelio.exam.service.NoticeService;
+import com.brabelio.exam.service.voice.PlayVoiceService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +90,8 @@ public class StartRunner {
         BackendServer server = BackendServer.start(0);
         try {
             ExamContext app = (ExamContext) RuntimeEnvironment.getApplication();
-            app.setServerDomain(server.getUrl());
+            pointAt(app, server);
+            bindServices(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("launch: " + launch.getComponent().getClassName());
             open(launch);
@@ -95,6 +107,40 @@ public class StartRunner {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /**
+     * Points the app at the backend replacement through its own setting. ApiClient2 is a process-wide singleton made
+     * by the first application; Robolectric makes a new application for each test in the same process, so the
+     * singleton is made again for this one.
+     */
+    public static void pointAt(ExamContext app, BackendServer server) throws Exception {
+        app.setServerDomain(server.getUrl());
+        Field instance = ApiClient2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApiClient2.init(app);
+    }
+
+    /**
+     * Does the host's part of binding: Robolectric hands a bound connection no service unless it is told which one.
+     * Creates the app's four services, registers their binders, and gives the connections that ExamContext.onCreate
+     * bound before this (cloudConnection, voiceConnection) theirs.
+     */
+    public static void bindServices(ExamContext app) throws Exception {
+        Class<?>[] services = {CloudService.class, PlayVoiceService.class, DownloadService.class, NoticeService.class};
+        String[] connections = {"cloudConnection", "voiceConnection", null, null};
+        for (int i = 0; i < services.length; i++) {
+            Service service = Robolectric.buildService((Class<Service>) services[i]).create().get();
+            ComponentName name = new ComponentName(app, services[i]);
+            IBinder binder = service.onBind(new Intent(app, services[i]));
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, services[i]), name, binder);
+            if (connections[i] != null) {
+                Field field = ExamContext.class.getDeclaredField(connections[i]);
+                field.setAccessible(true);
+                ((ServiceConnection) field.get(app)).onServiceConnected(name, binder);
+            }
         }
     }
 

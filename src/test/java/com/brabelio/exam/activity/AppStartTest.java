@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
+import com.brabelio.exam.StartRunner;
 import com.brabelio.exam.activity.help.HelpActivity;
 import com.brabelio.lib.dao.CategoryDao;
 import com.brabelio.lib.dao.ChannelDao;
@@ -42,7 +43,7 @@ public class AppStartTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
-        app.setServerDomain(server.getUrl());
+        StartRunner.pointAt(app, server);
     }
 
     @After
@@ -94,5 +95,15 @@ public class AppStartTest {
         PrefsUtils.putBoolean(app, "SKIP_HELP_" + app.getVersionCode(), true);
         next = nextScreen(launch());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void guideEntryOpensMainScreenAndIsNotShownAgain() {
+        Intent intent = new Intent(app, HelpActivity.class).putExtra("is_first_run", true);
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        help.findViewById(R.id.entry).performClick();
+        Intent next = Shadows.shadowOf(help).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PrefsUtils.getBoolean(app, "SKIP_HELP_" + app.getVersionCode(), false));
     }
 }
