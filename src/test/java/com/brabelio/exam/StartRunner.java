@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +86,7 @@ public class StartRunner {
     }
 
     private Activity current;
+    private final Deque<Activity> back = new ArrayDeque<Activity>();
 
     @Test
     public void start() throws Exception {
@@ -146,6 +149,7 @@ public class StartRunner {
 
     private void open(Intent intent) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        if (current != null && !current.isFinishing()) back.push(current);
         current = (Activity) Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
     }
 
@@ -168,6 +172,10 @@ public class StartRunner {
                 } catch (ClassNotFoundException e) {
                     System.out.println("(not in this app)");
                 }
+                busy = true;
+            }
+            if (current.isFinishing() && !back.isEmpty()) {
+                current = back.pop();
                 busy = true;
             }
             if (busy) quietSince = System.currentTimeMillis();
