@@ -98,6 +98,7 @@ public class StartRunner {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("launch: " + launch.getComponent().getClassName());
             open(launch);
+            print();
             settle();
             print();
             BlockingQueue<String> steps = (BlockingQueue<String>) System.getProperties().get("start.steps");
