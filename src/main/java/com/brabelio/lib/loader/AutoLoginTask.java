@@ -1,6 +1,5 @@
 package com.brabelio.lib.loader;
 
-import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.AppContext;
 
 /**
@@ -8,15 +7,8 @@ import com.brabelio.lib.core.AppContext;
  */
 public class AutoLoginTask extends LoginLoader {
 
-	public interface AutoLoginListener {
-		public void onProgress(String message);
-
-		public void onError(String message);
-
-		public void onSuccess(UserInfo userInfo);
+	public interface AutoLoginListener extends ProgressListener {
 	}
-
-	AutoLoginListener listener;
 
 	public AutoLoginTask(AppContext context, int userId, String password) {
 		super(context, "auto_login");
@@ -25,31 +17,10 @@ public class AutoLoginTask extends LoginLoader {
 	}
 
 	public void setListener(AutoLoginListener listener) {
-		this.listener = listener;
+		this.progressListener = listener;
 	}
 
 	public void setCallback(AutoLoginListener listener) {
-		this.listener = listener;
-	}
-
-	@Override
-	protected void onLoading(String message) {
-		if (listener != null) {
-			listener.onProgress(message);
-		}
-	}
-
-	@Override
-	protected void onFailure(String message) {
-		if (listener != null) {
-			listener.onError(message);
-		}
-	}
-
-	@Override
-	protected void onResult(UserInfo userInfo) {
-		if (listener != null) {
-			listener.onSuccess(userInfo);
-		}
+		this.progressListener = listener;
 	}
 }

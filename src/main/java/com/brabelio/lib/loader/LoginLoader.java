@@ -12,8 +12,7 @@ import java.util.HashMap;
 /**
  * Common request of every way to sign in (password, stored password, phone code, WeChat, QQ),
  * to register and to protect the account: posts the subclass's parameters to user/&lt;action&gt;
- * and delivers the UserInfo the server returns. Subclasses with their own listener type override
- * onLoading/onFailure/onResult.
+ * and delivers the UserInfo the server returns to its Callback or ProgressListener.
  */
 public class LoginLoader extends BaseLoader {
 
@@ -25,7 +24,20 @@ public class LoginLoader extends BaseLoader {
 		public void onSuccess(UserInfo userInfo);
 	}
 
+	/**
+	 * The shape shared by the listeners of AutoLoginTask, PasswordLoginTask, LoginRequestTask
+	 * and LoginTask, which report progress with onProgress.
+	 */
+	public interface ProgressListener {
+		public void onProgress(String message);
+
+		public void onError(String message);
+
+		public void onSuccess(UserInfo userInfo);
+	}
+
 	Callback callback;
+	ProgressListener progressListener;
 	String action;
 	protected boolean needLogin = false;
 	protected HashMap<String, String> params = new HashMap<String, String>();
@@ -62,17 +74,26 @@ public class LoginLoader extends BaseLoader {
 		if (callback != null) {
 			callback.onLoading(message);
 		}
+		if (progressListener != null) {
+			progressListener.onProgress(message);
+		}
 	}
 
 	protected void onFailure(String message) {
 		if (callback != null) {
 			callback.onError(message);
 		}
+		if (progressListener != null) {
+			progressListener.onError(message);
+		}
 	}
 
 	protected void onResult(UserInfo userInfo) {
 		if (callback != null) {
 			callback.onSuccess(userInfo);
+		}
+		if (progressListener != null) {
+			progressListener.onSuccess(userInfo);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.brabelio.lib.loader;
 
-import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.AppContext;
 
 /**
@@ -8,15 +7,8 @@ import com.brabelio.lib.core.AppContext;
  */
 public class LoginRequestTask extends LoginLoader {
 
-	public interface LoginRequestListener {
-		public void onProgress(String message);
-
-		public void onError(String message);
-
-		public void onSuccess(UserInfo userInfo);
+	public interface LoginRequestListener extends ProgressListener {
 	}
-
-	LoginRequestListener listener;
 
 	public LoginRequestTask(AppContext context, String code) {
 		super(context, "wechat_login");
@@ -24,27 +16,6 @@ public class LoginRequestTask extends LoginLoader {
 	}
 
 	public void setCallback(LoginRequestListener listener) {
-		this.listener = listener;
-	}
-
-	@Override
-	protected void onLoading(String message) {
-		if (listener != null) {
-			listener.onProgress(message);
-		}
-	}
-
-	@Override
-	protected void onFailure(String message) {
-		if (listener != null) {
-			listener.onError(message);
-		}
-	}
-
-	@Override
-	protected void onResult(UserInfo userInfo) {
-		if (listener != null) {
-			listener.onSuccess(userInfo);
-		}
+		this.progressListener = listener;
 	}
 }

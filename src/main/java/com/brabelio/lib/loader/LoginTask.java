@@ -12,14 +12,8 @@ import com.tencent.tauth.Tencent;
  */
 public class LoginTask extends LoginLoader {
 
-	public interface LoginTaskListener {
-		public void onProgress(String message);
-
-		public void onError(String message);
-
+	public interface LoginTaskListener extends ProgressListener {
 		public void onFinish();
-
-		public void onSuccess(UserInfo userInfo);
 	}
 
 	LoginTaskListener listener;
@@ -32,6 +26,7 @@ public class LoginTask extends LoginLoader {
 
 	public void setCallback(LoginTaskListener listener) {
 		this.listener = listener;
+		this.progressListener = listener;
 	}
 
 	@Override
@@ -48,24 +43,17 @@ public class LoginTask extends LoginLoader {
 	}
 
 	@Override
-	protected void onLoading(String message) {
-		if (listener != null) {
-			listener.onProgress(message);
-		}
-	}
-
-	@Override
 	protected void onFailure(String message) {
+		super.onFailure(message);
 		if (listener != null) {
-			listener.onError(message);
 			listener.onFinish();
 		}
 	}
 
 	@Override
 	protected void onResult(UserInfo userInfo) {
+		super.onResult(userInfo);
 		if (listener != null) {
-			listener.onSuccess(userInfo);
 			listener.onFinish();
 		}
 	}

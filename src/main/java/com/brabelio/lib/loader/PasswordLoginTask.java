@@ -2,7 +2,6 @@ package com.brabelio.lib.loader;
 
 import android.content.Context;
 
-import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.AppContext;
 
 /**
@@ -10,15 +9,8 @@ import com.brabelio.lib.core.AppContext;
  */
 public class PasswordLoginTask extends LoginLoader {
 
-	public interface PasswordLoginListener {
-		public void onProgress(String message);
-
-		public void onError(String message);
-
-		public void onSuccess(UserInfo userInfo);
+	public interface PasswordLoginListener extends ProgressListener {
 	}
-
-	PasswordLoginListener listener;
 
 	public PasswordLoginTask(Context context, String username, String password) {
 		super((AppContext) context.getApplicationContext(), "login");
@@ -27,27 +19,6 @@ public class PasswordLoginTask extends LoginLoader {
 	}
 
 	public void setListener(PasswordLoginListener listener) {
-		this.listener = listener;
-	}
-
-	@Override
-	protected void onLoading(String message) {
-		if (listener != null) {
-			listener.onProgress(message);
-		}
-	}
-
-	@Override
-	protected void onFailure(String message) {
-		if (listener != null) {
-			listener.onError(message);
-		}
-	}
-
-	@Override
-	protected void onResult(UserInfo userInfo) {
-		if (listener != null) {
-			listener.onSuccess(userInfo);
-		}
+		this.progressListener = listener;
 	}
 }

@@ -1,7 +1,0 @@
-package com.brabelio.lib.common;
-
-/**
- * 同 {@link com.brabelio.lib.net.ParamUtils}
- */
-public class ParamUtils extends com.brabelio.lib.net.ParamUtils {
-}

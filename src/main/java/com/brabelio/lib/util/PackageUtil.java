@@ -1,7 +1,0 @@
-package com.brabelio.lib.util;
-
-/**
- * 同 {@link AppInstallUtil}
- */
-public class PackageUtil extends AppInstallUtil {
-}

@@ -1,7 +1,0 @@
-package com.brabelio.lib.util;
-
-/**
- * 同 {@link DisplayUtil}
- */
-public class ScreenUtils extends DisplayUtil {
-}
