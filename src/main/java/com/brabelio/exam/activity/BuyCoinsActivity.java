@@ -21,8 +21,8 @@ import com.brabelio.lib.bean.Coupon;
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dialog.ConfirmDialog;
-import com.brabelio.lib.net.loader.CouponCheckLoader;
-import com.brabelio.lib.net.loader.OrderQueryLoader;
+import com.brabelio.lib.loader.CouponQueryLoader;
+import com.brabelio.lib.loader.CouponBindLoader;
 import com.brabelio.lib.loader.OrderTask;
 import com.brabelio.lib.loader.SellListLoader;
 import com.brabelio.lib.loader.UserInfoLoader;
@@ -32,7 +32,7 @@ import com.brabelio.lib.util.AppUtil;
 import com.brabelio.lib.util.ImageLoader;
 import com.brabelio.lib.util.LogUtil;
 import com.brabelio.lib.util.PrefsUtils;
-import com.brabelio.lib.util.ScreenUtil;
+import com.brabelio.lib.util.DisplayUtil;
 import com.brabelio.lib.util.StringUtils;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 				activityButton.setVisibility(View.VISIBLE);
 				activityInfoView.setText(activityName);
 				
-				int width = ScreenUtil.getScreenWidth((Context) this);
+				int width = DisplayUtil.getScreenWidth((Context) this);
 				String imageUrl = ConfigDao.getConfigValue("buy_activity_image");
 				
 				activityImageView = (ImageView) findViewById(R.id.activity_image);
@@ -305,7 +305,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 	}
 	
 	private void checkCoupon(int id) {
-		CouponCheckLoader loader = new CouponCheckLoader(app, id, selectedPrice);
+		CouponQueryLoader loader = new CouponQueryLoader(app, id, selectedPrice);
 		loader.setListener(new CouponQueryCallback(this));
 		loader.submit();
 	}
@@ -368,7 +368,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 	}
 	
 	final void queryOrder(String orderNum){
-		OrderQueryLoader loader = new OrderQueryLoader(app, orderNum);
+		CouponBindLoader loader = new CouponBindLoader(app, orderNum);
 		loader.setListener(new CouponBindResultCallback(this, orderNum));
 		loader.submit();
 	}

@@ -13,12 +13,12 @@ import com.brabelio.lib.mydatepicker.DatePicker;
 import com.brabelio.lib.mydatepicker.DatePickerManager;
 import com.brabelio.lib.mydatepicker.DatePickerMode;
 import com.brabelio.lib.loader.SignInListLoader;
-import com.brabelio.lib.net.loader.SignInLoader;
+import com.brabelio.lib.loader.CheckInLoader;
 import com.brabelio.lib.share.ShareHelper;
 import com.brabelio.lib.ui.BaseActivity;
 import com.brabelio.lib.util.AppUtil;
 import com.brabelio.lib.util.LogUtil;
-import com.brabelio.lib.util.PackageUtil;
+import com.brabelio.lib.util.AppInstallUtil;
 import com.brabelio.lib.util.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -155,8 +155,8 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 			Intent intent = new Intent(app, WexinGuardActivity.class);
 			startActivity(intent);
 		} else {
-			if (PackageUtil.isInstalled(app, "com.tencent.mm")) {
-				PackageUtil.launchApp(this, "com.tencent.mm");
+			if (AppInstallUtil.isInstalled(app, "com.tencent.mm")) {
+				AppInstallUtil.launchApp(this, "com.tencent.mm");
 				AppUtil.showToast(app, "快来总题库微信服务号上参加活动免费得金币.");
 			} else {
 				AppUtil.showToast(app, "您是不是没有安装微信?");
@@ -176,7 +176,7 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 	 * 提交签到请求 
 	 */
 	public void loadUserPoints(boolean createHandler) {
-		SignInLoader checkLoader = new SignInLoader(app);
+		CheckInLoader checkLoader = new CheckInLoader(app);
 		final CheckInActivity scope = this;
 		checkLoader.setListener(new CheckInResultCallback(scope));
 		checkLoader.submit();

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brabelio.exam.R;
-import com.brabelio.lib.api.request.ReportSyncLoader;
+import com.brabelio.lib.net.loader.ExamResultLoader;
 import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.Report;
 import com.brabelio.lib.dao.PracticeDao;
@@ -260,7 +260,7 @@ public class ExamResultActivity extends BaseActivity {
         List<Report> unSyncedreport = ReportDao.listUnsynced();
         if (unSyncedreport != null && unSyncedreport.size() != 0) {
             
-            ReportSyncLoader loader2 = new ReportSyncLoader(appContext, unSyncedreport);
+            ExamResultLoader loader2 = new ExamResultLoader(appContext, unSyncedreport);
 
             loader2.setCallback(new ExamResultNoopCallback(this));
             loader2.submit();

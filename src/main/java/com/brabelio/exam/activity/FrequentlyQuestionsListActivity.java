@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.brabelio.exam.R;
 import com.brabelio.exam.adapter.FrequentlyQuestionsAdapter;
-import com.brabelio.lib.api.request.FrequentlyQuestionsLoader;
+import com.brabelio.lib.loader.FrequentQuestionsLoader;
 import com.brabelio.lib.bean.FrequentlyQuestions;
 import com.brabelio.lib.ui.BaseActivity;
 import com.brabelio.lib.util.LogUtil;
@@ -51,7 +51,7 @@ public class FrequentlyQuestionsListActivity extends BaseActivity {
 
 
     private void loadQuestions() {
-		FrequentlyQuestionsLoader loader = new FrequentlyQuestionsLoader(appContext);
+		FrequentQuestionsLoader loader = new FrequentQuestionsLoader(appContext);
 		loader.setCallback(new FrequentlyQuestionsLoadCallback(this));
 		loader.submit();
     }

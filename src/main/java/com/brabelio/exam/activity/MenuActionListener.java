@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.brabelio.exam.dialog2.PracticeOptionPopup;
 import com.brabelio.lib.bean.Practice;
-import com.brabelio.lib.common.Constants;
-import com.brabelio.lib.common.ParamUtils;
+import com.brabelio.lib.config.Constants;
+import com.brabelio.lib.net.ParamUtils;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.util.AppUtil;

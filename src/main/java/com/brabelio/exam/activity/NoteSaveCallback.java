@@ -2,7 +2,7 @@ package com.brabelio.exam.activity;
 
 import com.brabelio.exam.dialog2.NotePopupWindow;
 import com.brabelio.lib.dao.NoteDao;
-import com.brabelio.lib.loader.request.NoteSyncLoader;
+import com.brabelio.lib.api.loader.NoteSyncTask;
 import com.brabelio.lib.util.AppUtil;
 import com.brabelio.lib.util.StringUtils;
 
@@ -31,7 +31,7 @@ class NoteSaveCallback implements NotePopupWindow.NoteSaveListener {
         activity.currentView.showNote(content);
         // Sends all unsynced notes, not just this one, so earlier failed syncs are retried here
         // too.
-        NoteSyncLoader observer = new NoteSyncLoader(activity.context, NoteDao.getUnsyncedNotes());
+        NoteSyncTask observer = new NoteSyncTask(activity.context, NoteDao.getUnsyncedNotes());
         observer.submit();
     }
 }

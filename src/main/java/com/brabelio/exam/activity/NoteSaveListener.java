@@ -2,7 +2,7 @@ package com.brabelio.exam.activity;
 
 import com.brabelio.exam.dialog2.NotePopupWindow;
 import com.brabelio.lib.dao.NoteDao;
-import com.brabelio.lib.net.loader.NoteSyncLoader;
+import com.brabelio.lib.api.loader.NoteSyncTask;
 import com.brabelio.lib.util.AppUtil;
 import com.brabelio.lib.util.StringUtils;
 
@@ -32,7 +32,7 @@ class NoteSaveListener implements NotePopupWindow.NoteSaveListener {
         activity.questionView.showNote(note);
 
         // 笔记同步
-        NoteSyncLoader task = new NoteSyncLoader(activity.app, NoteDao.getUnsyncedNotes());
+        NoteSyncTask task = new NoteSyncTask(activity.app, NoteDao.getUnsyncedNotes());
         task.submit();
     }
 

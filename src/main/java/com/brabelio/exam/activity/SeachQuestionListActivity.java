@@ -13,7 +13,7 @@ import com.brabelio.exam.R;
 import com.brabelio.exam.adapter.SearchAdapter;
 import com.brabelio.exam.utils.SpeechInputHelper;
 import com.brabelio.lib.loader.QuestionListLoader;
-import com.brabelio.lib.api.request.SearchRequest;
+import com.brabelio.lib.net.loader.SearchQuestionLoader;
 import com.brabelio.lib.bean.BaseBean;
 import com.brabelio.lib.bean.Category;
 import com.brabelio.lib.bean.Question;
@@ -142,7 +142,7 @@ public class SeachQuestionListActivity extends BaseActivity {
 	 * callback, which handles the result.
 	 */
 	void requestSearch(int page, final int pageType) {
-		SearchRequest questionListLoader = new SearchRequest(context, keyword, searchMethod, page, pageSize);
+		SearchQuestionLoader questionListLoader = new SearchQuestionLoader(context, keyword, searchMethod, page, pageSize);
 		questionListLoader.setCallback(new SearchResultCallback(this, pageType));
 		questionListLoader.submit();
 	}

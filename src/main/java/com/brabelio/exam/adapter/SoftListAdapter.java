@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brabelio.exam.R;
 import com.brabelio.lib.bean.Soft;
 import com.brabelio.lib.util.AppInstallUtil;
-import com.brabelio.lib.util.ImageOptionUtil;
+import com.brabelio.lib.util.ImageOptionsUtil;
 import com.brabelio.lib.util.LogUtil;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class SoftListAdapter extends BaseAdapter {
 		// A null description is shown as empty text.
 		holder.descView.setText(Html.fromHtml(soft.getSoft_desc()==null?"":soft.getSoft_desc()));
 		LogUtil.error("获取图片:"+soft.getSoft_logo());
-		ImageLoader.getInstance().displayImage(soft.getSoft_logo(), holder.logoView, ImageOptionUtil.getDisplayOptions(), null, null);
+		ImageLoader.getInstance().displayImage(soft.getSoft_logo(), holder.logoView, ImageOptionsUtil.getDefaultOptions(), null, null);
 		
 		// Install state is checked on every bind, so the status reflects apps installed after the
 		// list was built.

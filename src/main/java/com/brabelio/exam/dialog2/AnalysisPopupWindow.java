@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.brabelio.exam.R;
 import com.brabelio.lib.bean.Question;
-import com.brabelio.lib.constant.Constants;
+import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dialog.BasePopupWindow;
 

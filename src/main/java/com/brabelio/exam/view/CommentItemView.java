@@ -92,9 +92,9 @@ public class CommentItemView extends LinearLayout {
 		if(comment.getComment_zan_i() == 1) {
 			// The icon uses the theme stored by setTheme, so setTheme must come before setComment
 			// or the day icons are used.
-			bestImageView.setImageResource(theme == com.brabelio.lib.theme.Constants.NIGHT ? R.drawable.icon_zan_checked_night : R.drawable.icon_zan_checked);
+			bestImageView.setImageResource(theme == com.brabelio.lib.config.Constants.NIGHT ? R.drawable.icon_zan_checked_night : R.drawable.icon_zan_checked);
 		} else {
-			bestImageView.setImageResource(theme == com.brabelio.lib.theme.Constants.NIGHT ? R.drawable.icon_zan_default_night : R.drawable.icon_zan_default);
+			bestImageView.setImageResource(theme == com.brabelio.lib.config.Constants.NIGHT ? R.drawable.icon_zan_default_night : R.drawable.icon_zan_default);
 		}
 		if(!StringUtils.isEmpty(comment.getComment_user_avatar())) {
 			// Any non-empty avatar URL loads over the placeholder; the same drawable serves as the
@@ -112,17 +112,17 @@ public class CommentItemView extends LinearLayout {
 	 */
 	public void setTheme(int theme) {
 		this.theme = theme;
-		if(theme == com.brabelio.lib.theme.Constants.THEME_1) {
+		if(theme == com.brabelio.lib.config.Constants.THEME_1) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back);
-		} else if(theme == com.brabelio.lib.theme.Constants.THEME_2) {
+		} else if(theme == com.brabelio.lib.config.Constants.THEME_2) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back);
-		} else if(theme == com.brabelio.lib.theme.Constants.THEME_3) {
+		} else if(theme == com.brabelio.lib.config.Constants.THEME_3) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back);
-		} else if(theme == com.brabelio.lib.theme.Constants.THEME_4) {
+		} else if(theme == com.brabelio.lib.config.Constants.THEME_4) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back);
-		} else if(theme == com.brabelio.lib.theme.Constants.THEME_5) {
+		} else if(theme == com.brabelio.lib.config.Constants.THEME_5) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back);
-		} else if(theme == com.brabelio.lib.theme.Constants.NIGHT) {
+		} else if(theme == com.brabelio.lib.config.Constants.NIGHT) {
 			replyView.setBackgroundResource(R.drawable.icon_reply_back_night);
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.brabelio.exam.R;
-import com.brabelio.lib.theme.Constants;
+import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.util.LogUtil;
 import com.brabelio.lib.util.ResourceUtil;
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.loader.ImageTask;
-import com.brabelio.lib.util.DensityUtil;
+import com.brabelio.lib.util.DisplayUtil;
 import com.brabelio.lib.util.LogUtil;
 import com.brabelio.lib.util.PrefsUtils;
 import com.brabelio.lib.util.ResourceUtil;
@@ -123,7 +123,7 @@ public class ImageTextView extends TextView {
 				BitmapDrawable drawable = (BitmapDrawable) this.getResources().getDrawable(ResourceUtil.getDrawableId(getContext(), "icon_qtype_" + qtype));
 				// Icon height is the text size minus 2dp, and the width keeps the aspect ratio.
 				// For example, with 40px text at density 2, h is 36; a 60x30 icon becomes 72x36.
-				float h = this.getTextSize() - DensityUtil.dpToPx(getContext(), 2.0f);
+				float h = this.getTextSize() - DisplayUtil.dpToPx(getContext(), 2.0f);
 				LogUtil.error("image:h " + h);
 				float wh = drawable.getIntrinsicWidth() * h / drawable.getIntrinsicHeight();
 				LogUtil.error("image:w " + wh);

@@ -24,7 +24,7 @@ import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.NoteDao;
 import com.brabelio.lib.dao.PracticeDao;
 import com.brabelio.lib.dao.QuestionDao;
-import com.brabelio.lib.theme.Constants;
+import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.util.AppUtil;
 import com.brabelio.lib.util.LogUtil;
 import com.brabelio.lib.util.StringUtils;
