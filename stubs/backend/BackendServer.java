@@ -54,8 +54,8 @@ public class BackendServer implements HttpHandler {
         http.stop(0);
     }
 
-    /** The seed data and the state kept while the server runs, by table name (for tests). */
-    public JSONArray table(String name) {
+    /** The seed data and the state kept while the server runs, by table name. */
+    private JSONArray table(String name) {
         JSONArray t = data.optJSONArray(name);
         if (t == null) {
             t = new JSONArray();

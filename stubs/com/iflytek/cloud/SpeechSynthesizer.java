@@ -1,5 +1,5 @@
 /* Stand-in for the iFlytek speech SDK (com.iflytek.cloud): the text-to-speech engine. No voice engine is here: it
-   keeps its parameters and reports each text as spoken (begin, then completed) on the main thread, so the app's
+   reports each text as spoken (begin, then completed) on the main thread, so the app's
    play queue moves on. */
 package com.iflytek.cloud;
 
@@ -7,11 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class SpeechSynthesizer {
-    private final Map<String, String> parameters = new HashMap<String, String>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean speaking;
 
@@ -28,17 +24,9 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
+    /** No engine reads the parameters here. */
     public boolean setParameter(String key, String value) {
-        if (value == null) {
-            parameters.clear();
-        } else {
-            parameters.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public int startSpeaking(String text, final SynthesizerListener listener) {
@@ -65,10 +53,6 @@ public class SpeechSynthesizer {
     }
 
     public void resumeSpeaking() {
-    }
-
-    public boolean isSpeaking() {
-        return speaking;
     }
 
     public boolean destroy() {

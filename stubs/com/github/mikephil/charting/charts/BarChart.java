@@ -1,5 +1,5 @@
 /* Stand-in for MPAndroidChart's BarChart (com.github.mikephil.charting, served only by JitPack): a plain view that
-   keeps the settings the app makes and draws its bars as filled rectangles with their x labels, no animation. */
+   draws its bars as filled rectangles with their x labels, no animation. */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -68,10 +68,6 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
-    }
-
-    public BarData getData() {
-        return data;
     }
 
     public void animateY(int durationMillis) {

@@ -1,17 +1,15 @@
-/* Stand-in for MPAndroidChart (com.github.mikephil.charting): a labelled list of bars with their colours. */
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting): a list of bars with their colours. */
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int[] colors = {0xFF8CEBFF};
     private boolean drawValues = true;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColors(int[] colors) {
@@ -28,10 +26,6 @@ public class BarDataSet {
 
     public List<BarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor(int index) {

@@ -1,7 +1,6 @@
 package com.brabelio.lib.bean;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * 聊天列表中的一条消息：文字或题目卡片，可带左右两个按钮。
@@ -17,7 +16,6 @@ public class ChatMsgEntity {
 	private Question question;
 	private Object callback;
 	private int contentType;
-	private LinearLayout buttons;
 	private String leftButton;
 	private View.OnClickListener leftButtonListener;
 	private String rightButton;
@@ -98,14 +96,6 @@ public class ChatMsgEntity {
 
 	public void setContentType(int contentType) {
 		this.contentType = contentType;
-	}
-
-	public LinearLayout getButtons() {
-		return buttons;
-	}
-
-	public void setButtons(LinearLayout buttons) {
-		this.buttons = buttons;
 	}
 
 	public String getLeftButton() {

@@ -37,10 +37,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
         activityStack.remove(activity);
     }
 
-    public synchronized Activity currentActivity() {
-        return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
-    }
-
     public synchronized void finishAllActivity() {
         List<Activity> activities = new ArrayList<Activity>(activityStack);
         activityStack.clear();

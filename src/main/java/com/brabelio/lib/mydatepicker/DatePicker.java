@@ -130,20 +130,8 @@ public class DatePicker extends LinearLayout {
         monthView.invalidate();
     }
 
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
     public void setMode(DatePickerMode mode) {
         this.mode = mode;
-    }
-
-    public DatePickerMode getMode() {
-        return mode;
     }
 
     /** 是否显示节日 */

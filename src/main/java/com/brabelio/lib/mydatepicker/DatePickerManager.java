@@ -33,10 +33,6 @@ public class DatePickerManager {
         }
     }
 
-    public synchronized List<String> getDecorDates() {
-        return new ArrayList<String>(decorDates);
-    }
-
     /**
      * 日期是否需要装饰; 记录按日期部分比较(2024-3-5 与 2024-03-05 08:00:00 都是同一天)
      */

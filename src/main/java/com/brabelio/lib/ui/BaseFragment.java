@@ -33,10 +33,6 @@ public class BaseFragment extends Fragment {
 		this.hostActivity = this.app;
 	}
 
-	public AppContext getHostActivity() {
-		return this.hostActivity;
-	}
-
 	public void openActivity(Intent intent) {
 		startActivity(intent);
 	}

@@ -30,10 +30,6 @@ public class BitmapFileStore {
         storeDir = dir;
     }
 
-    public static File getStoreDir() {
-        return storeDir;
-    }
-
     /**
      * 保存为JPEG文件, 返回完整路径
      */
