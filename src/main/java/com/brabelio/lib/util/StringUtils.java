@@ -114,10 +114,6 @@ public class StringUtils {
         }
     }
 
-    public static String readString(String text) {
-        return text == null ? "" : text;
-    }
-
     /**
      * 数据流或任意对象转为文本
      */
@@ -132,31 +128,15 @@ public class StringUtils {
         return readString(in);
     }
 
-    public static String toText(String text) {
-        return readString(text);
-    }
-
     public static String normalize(InputStream in) {
         return readString(in);
-    }
-
-    public static String normalize(String text) {
-        return readString(text);
     }
 
     public static String decode(InputStream in) {
         return readString(in);
     }
 
-    public static String decode(String text) {
-        return readString(text);
-    }
-
     public static String decodeResponse(InputStream in) {
         return readString(in);
-    }
-
-    public static String decodeResponse(String text) {
-        return readString(text);
     }
 }
