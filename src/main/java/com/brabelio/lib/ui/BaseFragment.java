@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.dialog.LoadingDialog;
 
 /**
  * 所有页面片段的基类：提供应用上下文、打开页面和加载提示框。
@@ -20,9 +19,6 @@ public class BaseFragment extends Fragment {
 	public AppContext app;
 	public AppContext appContext;
 	public AppContext hostActivity;
-
-	/** 加载提示框，第一次显示时创建 */
-	private LoadingDialog loadingDialog;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -42,30 +38,17 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * 显示加载提示框，message 为提示文字
+	 * 显示加载提示框，message 为提示文字；由所在的 BaseActivity 显示
 	 */
 	public void showProgress(String message) {
-		if (getActivity() == null || getActivity().isFinishing()) {
-			return;
-		}
-		if (this.loadingDialog == null) {
-			this.loadingDialog = new LoadingDialog(getActivity());
-		}
-		this.loadingDialog.setTitle(message == null ? "" : message);
-		if (!this.loadingDialog.isShowing()) {
-			this.loadingDialog.show();
+		if (getActivity() instanceof BaseActivity) {
+			((BaseActivity) getActivity()).showProgress(message);
 		}
 	}
 
 	public void hideProgress() {
-		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-			this.loadingDialog.dismiss();
+		if (getActivity() instanceof BaseActivity) {
+			((BaseActivity) getActivity()).hideProgress();
 		}
-	}
-
-	@Override
-	public void onDestroy() {
-		hideProgress();
-		super.onDestroy();
 	}
 }
