@@ -39,7 +39,12 @@ public class CheckInLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new CheckInThread(this).start();
+		new RequestThread(this, "正在签到...", true) {
+			@Override
+			protected Object request() {
+				return signIn();
+			}
+		}.start();
 	}
 
 	protected com.brabelio.lib.bean.Message signIn() {

@@ -47,7 +47,17 @@ public class CorrectionTask extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new CorrectionThread(this).start();
+		new RequestThread(this, "正在提交纠错...", false) {
+			@Override
+			protected Object request() {
+				return submitCorrection();
+			}
+
+			@Override
+			protected Object deliver(Object result) {
+				return result.toString();
+			}
+		}.start();
 	}
 
 	protected Simple submitCorrection() {

@@ -42,7 +42,17 @@ public class CouponBindLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new CouponBindThread(this).start();
+		new RequestThread(this, "正在验证优惠码...", true) {
+			@Override
+			protected Object request() {
+				return bindCoupon();
+			}
+
+			@Override
+			protected Object deliver(Object result) {
+				return result.toString();
+			}
+		}.start();
 	}
 
 	protected Simple bindCoupon() {

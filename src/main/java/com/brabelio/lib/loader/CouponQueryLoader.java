@@ -44,7 +44,12 @@ public class CouponQueryLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new CouponQueryThread(this).start();
+		new RequestThread(this, "正在查询优惠券...", true) {
+			@Override
+			protected Object request() {
+				return checkCoupon();
+			}
+		}.start();
 	}
 
 	protected Coupon checkCoupon() {

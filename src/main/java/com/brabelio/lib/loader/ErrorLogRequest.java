@@ -47,7 +47,12 @@ public class ErrorLogRequest extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new ErrorLogThread(this).start();
+		new RequestThread(this, "正在上传错误信息...", false) {
+			@Override
+			protected Object request() {
+				return uploadLog();
+			}
+		}.start();
 	}
 
 	protected Simple uploadLog() {

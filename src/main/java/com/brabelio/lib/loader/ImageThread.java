@@ -2,8 +2,6 @@ package com.brabelio.lib.loader;
 
 import android.graphics.Bitmap;
 
-import com.brabelio.lib.util.StringUtils;
-
 class ImageThread extends Thread {
 	final ImageTask owner;
 
@@ -13,10 +11,6 @@ class ImageThread extends Thread {
 
 	@Override
 	public void run() {
-		if (StringUtils.isEmpty(owner.url)) {
-			owner.sendMessage(-1, "图片地址为空");
-			return;
-		}
 		owner.sendMessage(0, "正在下载图片...");
 		try {
 			ApiClient2.init(owner.context);

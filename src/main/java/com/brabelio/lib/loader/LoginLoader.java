@@ -67,7 +67,12 @@ public class LoginLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new LoginThread(this).start();
+		new RequestThread(this, "正在登录...", needLogin) {
+			@Override
+			protected Object request() {
+				return login();
+			}
+		}.start();
 	}
 
 	protected void onLoading(String message) {

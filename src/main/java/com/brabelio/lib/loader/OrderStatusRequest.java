@@ -42,7 +42,17 @@ public class OrderStatusRequest extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new OrderStatusThread(this).start();
+		new RequestThread(this, "正在查询订单状态...", false) {
+			@Override
+			protected Object request() {
+				return queryStatus();
+			}
+
+			@Override
+			protected Object deliver(Object result) {
+				return result.toString();
+			}
+		}.start();
 	}
 
 	protected Simple queryStatus() {

@@ -48,7 +48,12 @@ public class OrderTask extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new OrderThread(this).start();
+		new RequestThread(this, "正在创建订单...", true) {
+			@Override
+			protected Object request() {
+				return createOrder();
+			}
+		}.start();
 	}
 
 	protected Order createOrder() {

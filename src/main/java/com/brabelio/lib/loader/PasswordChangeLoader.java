@@ -44,7 +44,12 @@ public class PasswordChangeLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new PasswordChangeThread(this).start();
+		new RequestThread(this, "正在修改密码...", false) {
+			@Override
+			protected Object request() {
+				return changePassword();
+			}
+		}.start();
 	}
 
 	protected Simple changePassword() {

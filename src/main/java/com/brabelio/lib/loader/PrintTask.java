@@ -48,7 +48,17 @@ public class PrintTask extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new PrintThread(this).start();
+		new RequestThread(this, "正在生成打印文档...", true) {
+			@Override
+			protected Object request() {
+				return createPrint();
+			}
+
+			@Override
+			protected Object deliver(Object result) {
+				return result.toString();
+			}
+		}.start();
 	}
 
 	protected Simple createPrint() {

@@ -55,7 +55,12 @@ public class TagQuestionListRequest extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new TagQuestionListThread(this).start();
+		new RequestThread(this, "正在加载试题...", false) {
+			@Override
+			protected Object request() {
+				return fetchQuestions();
+			}
+		}.start();
 	}
 
 	protected QuestionList fetchQuestions() {

@@ -1,5 +1,6 @@
 package com.brabelio.lib.loader.task;
 
+import com.brabelio.lib.loader.RequestThread;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
@@ -50,7 +51,12 @@ public class CommentVoteLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new CommentVoteThread(this).start();
+		new RequestThread(this, "正在提交...", false) {
+			@Override
+			protected Object request() {
+				return vote();
+			}
+		}.start();
 	}
 
 	protected Comment vote() {

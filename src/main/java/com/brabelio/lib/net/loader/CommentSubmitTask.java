@@ -1,14 +1,12 @@
 package com.brabelio.lib.net.loader;
 
 import com.brabelio.lib.bean.Comment;
-import com.brabelio.lib.loader.ApiClient2;
-import com.brabelio.lib.util.LogUtil;
-import com.brabelio.lib.util.StringUtils;
+import com.brabelio.lib.loader.RequestThread;
 
 /**
  * Worker of CommentSubmitLoader.
  */
-public class CommentSubmitTask extends Thread {
+public class CommentSubmitTask extends RequestThread {
 
 	public interface SubmitListener {
 		public void onSubmitStart(String message);
@@ -21,28 +19,12 @@ public class CommentSubmitTask extends Thread {
 	final CommentSubmitLoader owner;
 
 	CommentSubmitTask(CommentSubmitLoader owner) {
+		super(owner, "正在提交评论...", false);
 		this.owner = owner;
 	}
 
 	@Override
-	public void run() {
-		if (StringUtils.isEmpty(owner.content)) {
-			owner.sendMessage(-1, "请输入评论内容!");
-			return;
-		}
-		owner.sendMessage(0, "正在提交评论...");
-		try {
-			ApiClient2.init(owner.context);
-			Comment result = owner.submitComment();
-			if (owner.isSuccess(result)) {
-				owner.sendMessage(1, result);
-			} else {
-				LogUtil.error("发现服务器返回的错误" + result.getError_message());
-				owner.sendMessage(-1, result.getError_message());
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			owner.sendMessage(-1, "系统运行异常");
-		}
+	protected Object request() {
+		return owner.submitComment();
 	}
 }

@@ -1,5 +1,6 @@
 package com.brabelio.lib.net.loader;
 
+import com.brabelio.lib.loader.RequestThread;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
@@ -50,7 +51,17 @@ public class UpgradeCheckLoader extends BaseLoader {
 
 	@Override
 	public void submit() {
-		new UpgradeCheckThread(this).start();
+		new RequestThread(this, "正在检查新版本...", false) {
+			@Override
+			protected Object request() {
+				return checkVersion();
+			}
+
+			@Override
+			protected Object deliver(Object result) {
+				return result.toString();
+			}
+		}.start();
 	}
 
 	protected void onLoading(String message) {
