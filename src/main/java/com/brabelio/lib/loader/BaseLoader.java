@@ -7,6 +7,7 @@ import com.brabelio.lib.bean.BaseBean;
 import com.brabelio.lib.bean.BaseList;
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
+import com.brabelio.lib.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * 所有网络加载器的基类：子类在后台线程里请求并解析，再通过 handler 把状态发回主线程。
@@ -217,6 +219,47 @@ public abstract class BaseLoader {
 
 	public int buildGroups(BaseList list) {
 		return getTotal(list);
+	}
+
+	// ---------------- 请求 ----------------
+
+	/**
+	 * 以 POST 把 params 发往 url，并把回答解析为 cls (BaseBean 或 BaseList)；请求失败时返回
+	 * error_message 为"网络访问失败,请稍候再试."的 cls 实例。
+	 */
+	public Object fetchPost(String url, Map<String, String> params, Class<?> cls) {
+		try {
+			return parseJson(StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim(), cls);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return failed(cls);
+		}
+	}
+
+	/**
+	 * 以 GET 带 params 请求 url，其余同 fetchPost。
+	 */
+	public Object fetchGet(String url, Map<String, String> params, Class<?> cls) {
+		try {
+			return parseJson(StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim(), cls);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return failed(cls);
+		}
+	}
+
+	private static Object failed(Class<?> cls) {
+		try {
+			Object rt = cls.newInstance();
+			if (rt instanceof BaseList) {
+				((BaseList) rt).setError_message("网络访问失败,请稍候再试.");
+			} else {
+				((BaseBean) rt).setError_message("网络访问失败,请稍候再试.");
+			}
+			return rt;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	// ---------------- 解析 ----------------

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -48,16 +47,8 @@ public class CheckInLoader extends BaseLoader {
 	}
 
 	protected com.brabelio.lib.bean.Message signIn() {
-		com.brabelio.lib.bean.Message result = new com.brabelio.lib.bean.Message();
-		try {
-			HashMap<String, String> params = new CheckInParams(this);
-			String url = "https://$HOST$/?g=android&m=signin&a=sign";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (com.brabelio.lib.bean.Message) parseJson(text, com.brabelio.lib.bean.Message.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new CheckInParams(this);
+		String url = "https://$HOST$/?g=android&m=signin&a=sign";
+		return (com.brabelio.lib.bean.Message) fetchPost(url, params, com.brabelio.lib.bean.Message.class);
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -61,16 +60,8 @@ public class CorrectionTask extends BaseLoader {
 	}
 
 	protected Simple submitCorrection() {
-		Simple result = new Simple();
-		try {
-			HashMap<String, String> params = new CorrectionParams(this);
-			String url = "https://$HOST$/?g=android&m=feedback&a=correction";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Simple) parseJson(text, Simple.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new CorrectionParams(this);
+		String url = "https://$HOST$/?g=android&m=feedback&a=correction";
+		return (Simple) fetchPost(url, params, Simple.class);
 	}
 }

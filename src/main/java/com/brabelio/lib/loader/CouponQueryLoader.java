@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Coupon;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -53,16 +52,8 @@ public class CouponQueryLoader extends BaseLoader {
 	}
 
 	protected Coupon checkCoupon() {
-		Coupon result = new Coupon();
-		try {
-			HashMap<String, String> params = new CouponQueryParams(this);
-			String url = "https://$HOST$/?g=android&m=coupon&a=check";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			result = (Coupon) parseJson(text, Coupon.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new CouponQueryParams(this);
+		String url = "https://$HOST$/?g=android&m=coupon&a=check";
+		return (Coupon) fetchGet(url, params, Coupon.class);
 	}
 }

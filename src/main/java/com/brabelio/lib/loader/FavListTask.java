@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.QFavList;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -52,18 +51,10 @@ public class FavListTask extends BaseLoader {
 	}
 
 	protected QFavList requestFavList() {
-		QFavList list = new QFavList();
-		try {
-			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("page", String.valueOf(page));
-			params.put("page_size", String.valueOf(100));
-			String url = "https://$HOST$/?g=android&m=favorite&a=download";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			list = (QFavList) parseJson(text, QFavList.class);
-		} catch (Exception e) {
-			list.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return list;
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("page", String.valueOf(page));
+		params.put("page_size", String.valueOf(100));
+		String url = "https://$HOST$/?g=android&m=favorite&a=download";
+		return (QFavList) fetchGet(url, params, QFavList.class);
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -103,15 +102,7 @@ public class LoginLoader extends BaseLoader {
 	}
 
 	protected UserInfo login() {
-		UserInfo info = new UserInfo();
-		try {
-			String url = "https://$HOST$/?g=android&m=user&a=" + action;
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			info = (UserInfo) parseJson(text, UserInfo.class);
-		} catch (Exception e) {
-			info.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return info;
+		String url = "https://$HOST$/?g=android&m=user&a=" + action;
+		return (UserInfo) fetchPost(url, params, UserInfo.class);
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -56,16 +55,8 @@ public class OrderStatusRequest extends BaseLoader {
 	}
 
 	protected Simple queryStatus() {
-		Simple result = new Simple();
-		try {
-			HashMap<String, String> params = new OrderStatusParams(this);
-			String url = "https://$HOST$/?g=android&m=order&a=status";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			result = (Simple) parseJson(text, Simple.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new OrderStatusParams(this);
+		String url = "https://$HOST$/?g=android&m=order&a=status";
+		return (Simple) fetchGet(url, params, Simple.class);
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Order;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -57,16 +56,8 @@ public class OrderTask extends BaseLoader {
 	}
 
 	protected Order createOrder() {
-		Order result = new Order();
-		try {
-			HashMap<String, String> params = new OrderParams(this);
-			String url = "https://$HOST$/?g=android&m=order&a=create";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Order) parseJson(text, Order.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new OrderParams(this);
+		String url = "https://$HOST$/?g=android&m=order&a=create";
+		return (Order) fetchPost(url, params, Order.class);
 	}
 }

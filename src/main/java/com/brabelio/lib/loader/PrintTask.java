@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -62,16 +61,8 @@ public class PrintTask extends BaseLoader {
 	}
 
 	protected Simple createPrint() {
-		Simple result = new Simple();
-		try {
-			HashMap<String, String> params = new PrintParams(this);
-			String url = "https://$HOST$/?g=android&m=print&a=create";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Simple) parseJson(text, Simple.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new PrintParams(this);
+		String url = "https://$HOST$/?g=android&m=print&a=create";
+		return (Simple) fetchPost(url, params, Simple.class);
 	}
 }

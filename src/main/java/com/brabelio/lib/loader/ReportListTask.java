@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.ReportList;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -59,16 +58,8 @@ public class ReportListTask extends BaseLoader {
 	}
 
 	protected ReportList requestReportList() {
-		ReportList list = new ReportList();
-		try {
-			HashMap<String, String> params = new PageParams(this);
-			String url = "https://$HOST$/?g=android&m=report&a=download_report";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			list = (ReportList) parseJson(text, ReportList.class);
-		} catch (Exception e) {
-			list.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return list;
+		HashMap<String, String> params = new PageParams(this);
+		String url = "https://$HOST$/?g=android&m=report&a=download_report";
+		return (ReportList) fetchGet(url, params, ReportList.class);
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.bean.QuestionList;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,16 +63,8 @@ public class TagQuestionListRequest extends BaseLoader {
 	}
 
 	protected QuestionList fetchQuestions() {
-		QuestionList list = new QuestionList();
-		try {
-			HashMap<String, String> params = new TagQuestionListParams(this);
-			String url = "https://$HOST$/?g=android&m=questions&a=" + action;
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			list = (QuestionList) parseJson(text, QuestionList.class);
-		} catch (Exception e) {
-			list.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return list;
+		HashMap<String, String> params = new TagQuestionListParams(this);
+		String url = "https://$HOST$/?g=android&m=questions&a=" + action;
+		return (QuestionList) fetchGet(url, params, QuestionList.class);
 	}
 }

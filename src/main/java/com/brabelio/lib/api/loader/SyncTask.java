@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.BaseLoader;
-import com.brabelio.lib.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,18 +114,10 @@ public abstract class SyncTask<T> extends BaseLoader {
 		return array.toString();
 	}
 
-	protected Simple upload() {
-		Simple result = new Simple();
-		try {
-			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("data", toJson(rows));
-			String url = "https://$HOST$/?g=android&" + getAction();
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Simple) parseJson(text, Simple.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+	protected Simple upload() throws Exception {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("data", toJson(rows));
+		String url = "https://$HOST$/?g=android&" + getAction();
+		return (Simple) fetchPost(url, params, Simple.class);
 	}
 }

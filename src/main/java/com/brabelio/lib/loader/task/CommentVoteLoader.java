@@ -6,9 +6,7 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Comment;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.BaseLoader;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -60,16 +58,8 @@ public class CommentVoteLoader extends BaseLoader {
 	}
 
 	protected Comment vote() {
-		Comment result = new Comment();
-		try {
-			HashMap<String, String> params = new CommentVoteParams(this);
-			String url = "https://$HOST$/?g=android&m=comment&a=vote";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Comment) parseJson(text, Comment.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new CommentVoteParams(this);
+		String url = "https://$HOST$/?g=android&m=comment&a=vote";
+		return (Comment) fetchPost(url, params, Comment.class);
 	}
 }

@@ -5,9 +5,7 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Comment;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.BaseLoader;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -46,16 +44,8 @@ public class CommentSubmitLoader extends BaseLoader {
 	}
 
 	protected Comment submitComment() {
-		Comment result = new Comment();
-		try {
-			HashMap<String, String> params = new CommentSubmitParams(this);
-			String url = "https://$HOST$/?g=android&m=comment&a=submit";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpPost(url, params)).trim();
-			result = (Comment) parseJson(text, Comment.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new CommentSubmitParams(this);
+		String url = "https://$HOST$/?g=android&m=comment&a=submit";
+		return (Comment) fetchPost(url, params, Comment.class);
 	}
 }

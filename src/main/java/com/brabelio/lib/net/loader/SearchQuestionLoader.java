@@ -6,9 +6,7 @@ import android.os.Handler;
 import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.bean.QuestionList;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.BaseLoader;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,16 +59,8 @@ public class SearchQuestionLoader extends BaseLoader {
 	}
 
 	protected QuestionList search() {
-		QuestionList list = new QuestionList();
-		try {
-			HashMap<String, String> params = new SearchQuestionParams(this);
-			String url = "https://$HOST$/?g=android&m=questions&a=search";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			list = (QuestionList) parseJson(text, QuestionList.class);
-		} catch (Exception e) {
-			list.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return list;
+		HashMap<String, String> params = new SearchQuestionParams(this);
+		String url = "https://$HOST$/?g=android&m=questions&a=search";
+		return (QuestionList) fetchGet(url, params, QuestionList.class);
 	}
 }

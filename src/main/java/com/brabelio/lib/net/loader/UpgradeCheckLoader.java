@@ -6,9 +6,7 @@ import android.os.Handler;
 
 import com.brabelio.lib.bean.Simple;
 import com.brabelio.lib.core.AppContext;
-import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.lib.loader.BaseLoader;
-import com.brabelio.lib.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -83,16 +81,8 @@ public class UpgradeCheckLoader extends BaseLoader {
 	}
 
 	protected Simple checkVersion() {
-		Simple result = new Simple();
-		try {
-			HashMap<String, String> params = new UpgradeCheckParams(this);
-			String url = "https://$HOST$/?g=android&m=app&a=version";
-			String text = StringUtils.toText(ApiClient2.getInstance().httpGetWithParams(url, params)).trim();
-			result = (Simple) parseJson(text, Simple.class);
-		} catch (Exception e) {
-			result.setError_message("网络访问失败,请稍候再试.");
-			e.printStackTrace();
-		}
-		return result;
+		HashMap<String, String> params = new UpgradeCheckParams(this);
+		String url = "https://$HOST$/?g=android&m=app&a=version";
+		return (Simple) fetchGet(url, params, Simple.class);
 	}
 }
