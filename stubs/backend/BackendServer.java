@@ -30,10 +30,24 @@ public class BackendServer implements HttpHandler {
         this.data = data;
     }
 
+    /** Seed files beside this class: seed.json, then one per area, each adding its tables. */
+    private static final String[] SEEDS = {"seed.json", "account.json", "practice.json", "extras.json",
+            "syllabus.json", "search.json", "news.json", "billing.json", "settings.json"};
+
     public static BackendServer start(int port) throws Exception {
-        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        JSONObject seed = new JSONObject(new String(readAll(in), "UTF-8"));
-        in.close();
+        JSONObject seed = new JSONObject();
+        for (String name : SEEDS) {
+            InputStream in = BackendServer.class.getResourceAsStream(name);
+            if (in == null) {
+                continue;
+            }
+            JSONObject more = new JSONObject(new String(readAll(in), "UTF-8"));
+            in.close();
+            for (java.util.Iterator<String> keys = more.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                seed.put(key, more.get(key));
+            }
+        }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, seed);
         http.createContext("/", server);
@@ -55,7 +69,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** The seed data and the state kept while the server runs, by table name. */
-    private JSONArray table(String name) {
+    JSONArray table(String name) {
         JSONArray t = data.optJSONArray(name);
         if (t == null) {
             t = new JSONArray();
@@ -112,7 +126,8 @@ public class BackendServer implements HttpHandler {
         } else if (route.equals("user/register")) {
             return register(p);
         }
-        return envelope("", 0, "未知的接口:" + route);
+        String more = Routes.answer(this, route, p);
+        return more != null ? more : envelope("", 0, "未知的接口:" + route);
     }
 
     private String login(JSONObject user, String password) {
@@ -122,7 +137,7 @@ public class BackendServer implements HttpHandler {
         return user(user);
     }
 
-    private String user(JSONObject user) {
+    String user(JSONObject user) {
         return user == null ? envelope("", 0, "用户不存在") : envelope(user, 1, "");
     }
 
@@ -146,12 +161,12 @@ public class BackendServer implements HttpHandler {
         return user(user);
     }
 
-    private static JSONObject find(JSONArray table, String key, String value) {
+    static JSONObject find(JSONArray table, String key, String value) {
         JSONArray found = rows(table, key, value);
         return found.length() == 0 ? null : found.optJSONObject(0);
     }
 
-    private static JSONArray rows(JSONArray table, String key, String value) {
+    static JSONArray rows(JSONArray table, String key, String value) {
         JSONArray found = new JSONArray();
         for (int i = 0; i < table.length(); i++) {
             JSONObject row = table.optJSONObject(i);
@@ -163,7 +178,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** One page (from 1) of rows, with the total count. */
-    private static String page(JSONArray all, String page, int size) {
+    static String page(JSONArray all, String page, int size) {
         int from = (Math.max(1, page == null ? 1 : Integer.parseInt(page)) - 1) * size;
         JSONArray part = new JSONArray();
         for (int i = from; i < Math.min(all.length(), from + size); i++) {
@@ -173,7 +188,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** Categories with their question counts: a leaf counts its questions, a parent its children's. */
-    private JSONArray categories() throws Exception {
+    JSONArray categories() throws Exception {
         JSONArray cats = table("categories");
         Map<Integer, Integer> counts = new HashMap<Integer, Integer>();
         JSONArray questions = table("questions");
@@ -196,7 +211,7 @@ public class BackendServer implements HttpHandler {
         return cats;
     }
 
-    private String list(JSONArray content) throws Exception {
+    String list(JSONArray content) throws Exception {
         return envelope(content, content.length(), "");
     }
 
