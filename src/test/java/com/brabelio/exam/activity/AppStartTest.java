@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,6 +32,8 @@ import java.util.Set;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,5 +108,30 @@ public class AppStartTest {
         Intent next = Shadows.shadowOf(help).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PrefsUtils.getBoolean(app, "SKIP_HELP_" + app.getVersionCode(), false));
+    }
+
+    @Test
+    public void serverStoppedShowsNetworkMessageAndWaits() throws Exception {
+        server.stop();
+        AppStart start = launch();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("网络访问失败,请稍候再试.", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(start).getNextStartedActivity());
+        assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void backTwiceOnMainScreenExits() throws Exception {
+        StartRunner.bindServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 }
