@@ -2,7 +2,9 @@ package com.brabelio.exam.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -90,18 +93,31 @@ public class SearchJobsTest {
         return results(next(main));
     }
 
+    /** Runs the main looper until done holds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Opens the search screen the home screen started and waits for its first page. */
     private SeachQuestionListActivity results(Intent intent) throws InterruptedException {
         assertEquals(SeachQuestionListActivity.class.getName(), intent.getComponent().getClassName());
         SeachQuestionListActivity search = Robolectric.buildActivity(SeachQuestionListActivity.class, intent).setup().get();
         // the list's tag is 2 while a page loads, and 1, 3 or 4 once it has come
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Object state = search.resultList.getTag();
-            if (state != null && !state.equals(2)) break;
-            Thread.sleep(50);
-        }
+        await(() -> search.resultList.getTag() != null && !search.resultList.getTag().equals(2));
         return search;
+    }
+
+    /** What the dictation dialog just shown hands its listener when these words are spoken. */
+    private static void speak(String words) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RecognizerDialog && dialog.isShowing());
+        Field listener = RecognizerDialog.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((RecognizerDialogListener) listener.get(dialog)).onResult(
+                new RecognizerResult("{\"\":[{\"\":[{\"\":\"" + words + "\"}]}]}"), true);
     }
 
     /** Taps the result row holding the bean with this title (category name or question subject). */
@@ -169,16 +185,41 @@ public class SearchJobsTest {
     public void voiceSearchFromHomeMicSearchesTheSpokenWords() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.search_mic).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RecognizerDialog && dialog.isShowing());
-        // what the dictation dialog hands its listener for the spoken "市场供给"
-        Field listener = RecognizerDialog.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((RecognizerDialogListener) listener.get(dialog)).onResult(
-                new RecognizerResult("{\"\":[{\"\":[{\"\":\"市场供给\"}]}]}"), true);
+        speak("市场供给");
         SeachQuestionListActivity search = results(next(main));
         assertEquals("市场供给", search.keyword);
         assertEquals("第二节 市场供给", ((Category) search.items.get(0)).getName());
+    }
+
+    @Test
+    public void searchScreenSearchesAgainForTypedAndSpokenWords() throws Exception {
+        SeachQuestionListActivity search = results(new Intent(app, SeachQuestionListActivity.class).putExtra("keyword", "需求"));
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("商品流通");
+        search.findViewById(R.id.search_start_button).performClick();
+        await(() -> !search.items.isEmpty());
+        assertEquals(3, search.items.size());
+        assertEquals(6, ((Question) search.items.get(0)).getId());
+
+        search.findViewById(R.id.search_mic).performClick();
+        speak("供给");
+        await(() -> !search.items.isEmpty());
+        assertEquals("供给", search.keywordInput.getText().toString());
+        assertEquals(4, ((Question) search.items.get(0)).getId());
+    }
+
+    @Test
+    public void offlineSearchFindsDownloadedQuestionsOnly() throws Exception {
+        SeachQuestionListActivity online = search("供给");
+        tap(online, "第二节 市场供给");
+        assertEquals(QuestionActivity.class.getName(), next(online).getComponent().getClassName());
+
+        Shadows.shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SeachQuestionListActivity search = results(new Intent(app, SeachQuestionListActivity.class).putExtra("keyword", "定理"));
+        assertEquals("离线搜索", ((TextView) search.findViewById(R.id.title)).getText().toString());
+        assertTrue(search.findViewById(R.id.search_tips).isShown());
+        // 需求定理 (question 1) is on the server only; 供给定理 (question 4) came with its chapter
+        assertEquals(1, search.items.size());
+        assertEquals(4, ((Question) search.items.get(0)).getId());
     }
 
     @Test
