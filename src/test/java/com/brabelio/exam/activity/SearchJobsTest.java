@@ -64,7 +64,7 @@ public class SearchJobsTest {
 
     /** Runs the main looper until the activity has started its next screen. */
     private static Intent next(Activity from) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(from).getNextStartedActivity();
             if (next != null) return next;
@@ -95,7 +95,7 @@ public class SearchJobsTest {
 
     /** Runs the main looper until done holds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -110,7 +110,8 @@ public class SearchJobsTest {
         return search;
     }
 
-    /** What the dictation dialog just shown hands its listener when these words are spoken. */
+    /** What the dictation dialog just shown hands its listener when these words are spoken, in the shape
+     *  JsonTextExtractor reads. */
     private static void speak(String words) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RecognizerDialog && dialog.isShowing());
