@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.lib.dao.NoticeDao;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -52,10 +52,13 @@ public class NewsJobsTest {
 
     /** Starts the app from its launcher (guide already seen) and opens the main screen it starts. */
     private MainActivity startMain() throws Exception {
-        PrefsUtils.putBoolean(app, "SKIP_HELP_" + app.getVersionCode(), true);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(AppStart.class, launch).setup().get();
+        Activity start = Robolectric.buildActivity(AppStart.class, launch()).setup().get();
         return Robolectric.buildActivity(MainActivity.class, next(start)).setup().get();
+    }
+
+    private Intent launch() {
+        PrefsUtils.putBoolean(app, "SKIP_HELP_" + app.getVersionCode(), true);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Runs the main looper (background loaders answer meanwhile) until the activity starts another one. */
@@ -122,5 +125,36 @@ public class NewsJobsTest {
             Thread.sleep(50);
         }
         assertTrue(Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("本文介绍成绩复核办法"));
+    }
+
+    @Test
+    public void receivesANoticeAndReadsItFromTheList() throws Exception {
+        // NoticeService (bound at the start) polls at once: the notice comes as a notification opening the list
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && Shadows.shadowOf(notices).getAllNotifications().isEmpty(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Notification notification = Shadows.shadowOf(notices).getAllNotifications().get(0);
+        assertEquals(NoticeListActivity.class.getName(),
+                Shadows.shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(
+                Robolectric.buildActivity(AppStart.class, launch()).setup().get())).setup();
+        View unreadDot = main.get().findViewById(R.id.head_btn_right_notice);
+        assertEquals(View.VISIBLE, unreadDot.getVisibility());
+        main.get().findViewById(R.id.head_btn_right).performClick();
+        ActivityController<NoticeListActivity> list = Robolectric.buildActivity(NoticeListActivity.class, next(main.get())).setup();
+        ListView rows = filled((ListView) list.get().findViewById(R.id.android_list));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.NoticeReadFlag).getVisibility());
+        tapRow(rows, "欢迎使用");
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, next(list.get())).setup().get();
+        assertEquals("新版题库已上线，祝您考试顺利！", ((TextView) detail.findViewById(R.id.notice_detail_content)).getText().toString().trim());
+
+        list.pause().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.NoticeReadFlag).getVisibility());
+        main.pause().resume();
+        assertEquals(View.GONE, unreadDot.getVisibility());
     }
 }
