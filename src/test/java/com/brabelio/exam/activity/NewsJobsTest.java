@@ -1,6 +1,7 @@
 package com.brabelio.exam.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,12 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
+import com.brabelio.lib.bean.SearchCondition;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -26,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -72,19 +82,35 @@ public class NewsJobsTest {
         throw new AssertionError("no screen opened from " + from);
     }
 
+    /** Runs the main looper (background loaders answer meanwhile) until the condition holds. */
+    private static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** Runs the main looper until the list holds rows. */
-    private ListView filled(ListView list) throws Exception {
-        for (int i = 0; i < 200 && list.getChildCount() <= list.getHeaderViewsCount(); i++) {
+    private <T extends AbsListView> T filled(T list) throws Exception {
+        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        for (int i = 0; i < 200 && list.getChildCount() <= headers; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return list;
     }
 
+    /** Scrolls to the end of the list, as a finger does, and gives its last row (its footer). */
+    private static TextView footer(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return (TextView) list.getChildAt(list.getChildCount() - 1);
+    }
+
     /** Taps a list row by the text it shows, as a finger on that row does. */
-    private void tapRow(ListView list, String text) {
+    private void tapRow(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (find(list.getChildAt(i), text) != null) {
                 int pos = list.getFirstVisiblePosition() + i;
                 list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
                 return;
@@ -93,16 +119,16 @@ public class NewsJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static boolean shows(View v, String text) {
+    /** The shown view with this text. */
+    private static View find(View v, String text) {
         if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -156,5 +182,47 @@ public class NewsJobsTest {
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.NoticeReadFlag).getVisibility());
         main.pause().resume();
         assertEquals(View.GONE, unreadDot.getVisibility());
+    }
+
+    @Test
+    public void customerServiceDialogLinksQqAndTheFaq() throws Exception {
+        MainActivity main = startMain();
+        Activity agreement = Robolectric.buildActivity(AgreementActivity.class, next(main)).setup().get();
+        find(agreement.getWindow().getDecorView(), "同意").performClick();
+        main.setTabSelection(4);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.findViewById(R.id.input_username)).setText("13800000000");
+        ((EditText) main.findViewById(R.id.input_password)).setText("secret1");
+        main.findViewById(R.id.btn_login_submit).performClick();
+        for (int i = 0; i < 200 && (main.findViewById(R.id.gview) == null || !main.findViewById(R.id.gview).isShown()); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        GridView menu = filled((GridView) main.findViewById(R.id.gview));
+        menu.setSelection(8);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapRow(menu, "客服反馈");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.dialog_confirm_info)).getText().toString().contains("QQ ：10000"));
+        dialog.findViewById(R.id.dialog_confirm_info).performClick();
+        assertEquals(FrequentlyQuestionsListActivity.class.getName(), next(main).getComponent().getClassName());
+        dialog.findViewById(R.id.dialog_confirm_btn_button_right).performClick();
+        assertTrue(Shadows.shadowOf(app).getNextStartedActivity().getDataString().contains("uin=10000"));
+    }
+
+    @Test
+    public void newsListLoadsTheNextPageFromItsFooter() throws Exception {
+        SearchCondition condition = new SearchCondition();
+        condition.setCateId(3);
+        Intent intent = new Intent(app, NewsListActivity.class).putExtra("condition", condition).putExtra("title", "考试动态");
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        ListView articles = filled((ListView) ((ViewGroup) list.findViewById(R.id.news_list)).getChildAt(0));
+        ListAdapter rows = ((HeaderViewListAdapter) articles.getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        footer(articles).performClick();
+        until(() -> rows.getCount() > 10);
+        footer(articles).performClick();
+        until(() -> "没有更多了".equals(footer(articles).getText().toString()));
+        assertEquals(12, rows.getCount());
     }
 }
