@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -144,13 +143,10 @@ public class NewsJobsTest {
         ListView articles = filled((ListView) ((ViewGroup) list.findViewById(R.id.news_list)).getChildAt(0));
         tapRow(articles, "成绩复核办法");
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, next(list)).setup().get();
-        WebView content = null;
-        for (int i = 0; i < 200 && (content == null || Shadows.shadowOf(content).getLastLoadDataWithBaseURL() == null); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            content = (WebView) ((ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-            Thread.sleep(50);
-        }
-        assertTrue(Shadows.shadowOf(content).getLastLoadDataWithBaseURL().data.contains("本文介绍成绩复核办法"));
+        ViewGroup page = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        TextView content = (TextView) ((ViewGroup) page.getChildAt(1)).getChildAt(0);
+        until(() -> content.getText().toString().contains("本文介绍成绩复核办法"));
+        assertTrue(content.getText().toString().contains("本文介绍成绩复核办法"));
     }
 
     @Test

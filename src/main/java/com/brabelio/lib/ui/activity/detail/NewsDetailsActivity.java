@@ -1,9 +1,10 @@
 package com.brabelio.lib.ui.activity.detail;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.util.TypedValue;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brabelio.lib.bean.Article;
@@ -17,7 +18,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
 	Article article;
 	TextView titleView;
-	WebView contentView;
+	TextView contentView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +31,11 @@ public class NewsDetailsActivity extends BaseActivity {
 		this.titleView.setPadding(padding, padding, padding, padding);
 		root.addView(this.titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		this.contentView = new WebView(this);
-		root.addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+		this.contentView = new TextView(this);
+		this.contentView.setPadding(padding, 0, padding, padding);
+		ScrollView scroll = new ScrollView(this);
+		scroll.addView(this.contentView);
+		root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 		setContentView(root);
 
 		this.article = (Article) getIntent().getSerializableExtra("newModle");
@@ -50,7 +54,7 @@ public class NewsDetailsActivity extends BaseActivity {
 			this.titleView.setText(article.getTitle());
 		}
 		if (article.getContent() != null) {
-			this.contentView.loadDataWithBaseURL(null, article.getContent(), "text/html", "utf-8", null);
+			this.contentView.setText(Html.fromHtml(article.getContent()));
 		}
 	}
 }
