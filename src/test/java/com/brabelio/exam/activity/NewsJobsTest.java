@@ -92,10 +92,7 @@ public class NewsJobsTest {
     /** Runs the main looper until the list holds rows. */
     private <T extends AbsListView> T filled(T list) throws Exception {
         int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        for (int i = 0; i < 200 && list.getChildCount() <= headers; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(() -> list.getChildCount() > headers);
         return list;
     }
 
@@ -136,8 +133,7 @@ public class NewsJobsTest {
         main.setTabSelection(2);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tapRow(filled((ListView) main.findViewById(R.id.listView)), "考试动态");
-        Intent listIntent = next(main);
-        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, listIntent).setup().get();
+        NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, next(main)).setup().get();
         assertEquals("考试动态", ((TextView) list.findViewById(R.id.title)).getText().toString());
 
         ListView articles = filled((ListView) ((ViewGroup) list.findViewById(R.id.news_list)).getChildAt(0));
@@ -153,10 +149,7 @@ public class NewsJobsTest {
     public void receivesANoticeAndReadsItFromTheList() throws Exception {
         // NoticeService (bound at the start) polls at once: the notice comes as a notification opening the list
         NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 200 && Shadows.shadowOf(notices).getAllNotifications().isEmpty(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(() -> !Shadows.shadowOf(notices).getAllNotifications().isEmpty());
         Notification notification = Shadows.shadowOf(notices).getAllNotifications().get(0);
         assertEquals(NoticeListActivity.class.getName(),
                 Shadows.shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -190,10 +183,7 @@ public class NewsJobsTest {
         ((EditText) main.findViewById(R.id.input_username)).setText("13800000000");
         ((EditText) main.findViewById(R.id.input_password)).setText("secret1");
         main.findViewById(R.id.btn_login_submit).performClick();
-        for (int i = 0; i < 200 && (main.findViewById(R.id.gview) == null || !main.findViewById(R.id.gview).isShown()); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(() -> main.findViewById(R.id.gview) != null && main.findViewById(R.id.gview).isShown());
         GridView menu = filled((GridView) main.findViewById(R.id.gview));
         menu.setSelection(8);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
