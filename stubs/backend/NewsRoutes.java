@@ -30,7 +30,8 @@ final class NewsRoutes {
         return null;
     }
 
-    /** One page of a channel's articles (all channels for catId 0), newest first, filtered by keyword and tag. */
+    /** One page of a channel's articles (of all channels when no channel is given), newest first, filtered by
+        keyword and tag. */
     private static String articles(BackendServer s, Map<String, String> p) throws Exception {
         String cat = p.get("catId");
         String keyword = p.containsKey("keyword") ? p.get("keyword") : "";
@@ -39,7 +40,7 @@ final class NewsRoutes {
         JSONArray found = new JSONArray();
         for (int i = all.length() - 1; i >= 0; i--) {
             JSONObject a = all.getJSONObject(i);
-            if ((cat == null || cat.equals("0") || cat.equals(a.optString("catId")))
+            if ((cat == null || cat.equals("0") || cat.equals("-1") || cat.equals(a.optString("catId")))
                     && (keyword.isEmpty() || a.optString("title").contains(keyword))
                     && (tag.isEmpty() || tag.equals(a.optString("tag")))) {
                 JSONObject item = new JSONObject(a.toString());
