@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -86,7 +87,8 @@ public class StartRunner {
     }
 
     private Activity current;
-    private final Deque<Activity> back = new ArrayDeque<Activity>();
+    private ActivityController<Activity> currentController;
+    private final Deque<ActivityController<Activity>> back = new ArrayDeque<ActivityController<Activity>>();
 
     @Test
     public void start() throws Exception {
@@ -150,8 +152,9 @@ public class StartRunner {
 
     private void open(Intent intent) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
-        if (current != null && !current.isFinishing()) back.push(current);
-        current = (Activity) Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        if (current != null && !current.isFinishing()) back.push(currentController.pause());
+        currentController = Robolectric.buildActivity((Class<Activity>) cls, intent).setup();
+        current = currentController.get();
     }
 
     /** Runs the main looper while background loaders answer, and follows each activity that is started. */
@@ -161,7 +164,7 @@ public class StartRunner {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
             ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
             boolean busy = !main.isIdle();
-            main.idle();
+            main.idleFor(java.time.Duration.ofMillis(50));
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) {
                 next = Shadows.shadowOf(current).getNextStartedActivity();
@@ -176,7 +179,9 @@ public class StartRunner {
                 busy = true;
             }
             if (current.isFinishing() && !back.isEmpty()) {
-                current = back.pop();
+                // The screen returned to is resumed, as it would be on a device.
+                currentController = back.pop().resume();
+                current = currentController.get();
                 busy = true;
             }
             if (busy) quietSince = System.currentTimeMillis();
@@ -193,14 +198,19 @@ public class StartRunner {
             View v = find(current.getWindow().getDecorView(), what);
             if (v == null) {
                 System.out.println("no view: " + what);
-            } else if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int pos = list.getPositionForView(v);
-                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
             } else {
+                // A view in a list row that nothing in the row takes the tap of: the row is tapped.
                 View c = v;
-                while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-                (c != null && c.isClickable() ? c : v).performClick();
+                while (!c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) {
+                    c = (View) c.getParent();
+                }
+                if (!c.isClickable() && c.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) c.getParent();
+                    int pos = list.getPositionForView(c);
+                    list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                } else {
+                    (c.isClickable() ? c : v).performClick();
+                }
             }
         } else if (p[0].equals("type") && p.length > 2) {
             View v = find(current.getWindow().getDecorView(), p[1]);
