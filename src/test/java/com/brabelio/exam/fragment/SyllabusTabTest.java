@@ -57,7 +57,7 @@ public class SyllabusTabTest {
     }
 
     /** Runs the main looper until the list holds at least n rows. */
-    static void waitFor(ListView list, int n) throws InterruptedException {
+    public static void waitFor(ListView list, int n) throws InterruptedException {
         for (int i = 0; i < 200 && list.getAdapter().getCount() < n; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -65,7 +65,7 @@ public class SyllabusTabTest {
         assertTrue("rows: " + list.getAdapter().getCount(), list.getAdapter().getCount() >= n);
     }
 
-    static View withText(View v, String text) {
+    public static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);
@@ -74,7 +74,7 @@ public class SyllabusTabTest {
         return null;
     }
 
-    static void clickRow(ListView list, int position) {
+    public static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
