@@ -7,9 +7,12 @@ import android.widget.TextView;
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
+import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.QuestionTag;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.ObjectCache;
+import com.brabelio.lib.dao.CategoryDao;
+import com.brabelio.lib.loader.CategoryListLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import backend.BackendServer;
 
 import static com.brabelio.exam.fragment.SyllabusTabTest.clickRow;
 import static com.brabelio.exam.fragment.SyllabusTabTest.waitFor;
+import static com.brabelio.exam.fragment.SyllabusTabTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +47,7 @@ public class SyllabusJobsTest {
         Field cache = ObjectCache.class.getDeclaredField("instance");
         cache.setAccessible(true);
         cache.set(null, null);
+        app.logout(); // the database outlives a test: start signed out
     }
 
     @After
@@ -81,5 +86,36 @@ public class SyllabusJobsTest {
 
         clickRow(questions, 1);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(tagQuestions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Runs the main looper until the activity has started its next screen. */
+    static Intent nextScreen(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen started");
+    }
+
+    @Test
+    public void errorProneTop20PracticeOnlyForGoldenKey() throws Exception {
+        new CategoryListLoader(app, 0).submit();
+        for (int i = 0; i < 200 && CategoryDao.countAll() == 0; i++) Thread.sleep(50);
+        signIn(0);
+        QuestionCategorySwipeActivity chapters = Robolectric.buildActivity(QuestionCategorySwipeActivity.class,
+                new Intent(app, QuestionCategorySwipeActivity.class).putExtra("parentId", 1)
+                        .putExtra("practiceType", Practice.CHAPTER_MOD)).setup().get();
+        ListView list = (ListView) chapters.findViewById(R.id.category_list);
+        withText(list.getAdapter().getView(0, null, list), "易错").performClick();
+        assertEquals(BuyCoinsActivity.class.getName(), nextScreen(chapters).getComponent().getClassName());
+
+        signIn(6); // the paid branch: this test's own state, never sold by the server
+        withText(list.getAdapter().getView(0, null, list), "易错").performClick();
+        Intent practice = nextScreen(chapters);
+        assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(Practice.TOP20_MOD, practice.getIntExtra("practiceType", 0));
+        assertEquals(11, practice.getIntExtra("cateId", 0));
     }
 }

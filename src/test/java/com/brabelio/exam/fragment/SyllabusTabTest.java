@@ -49,6 +49,7 @@ public class SyllabusTabTest {
         Field cache = ObjectCache.class.getDeclaredField("instance");
         cache.setAccessible(true);
         cache.set(null, null);
+        app.logout(); // the database outlives a test: start signed out
     }
 
     @After
