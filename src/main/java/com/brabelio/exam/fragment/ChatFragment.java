@@ -288,7 +288,7 @@ public class ChatFragment extends BaseFragment {
 			// Practice records are saved only when practiceType is positive.
 			if(practiceType>0){
 				PracticeDao.save(new Practice(0,question.getId(), practiceType,
-						answer,Practice.WRONG,System.currentTimeMillis()-questionStartTime-pausedDuration));
+						answer,Practice.RIGHT,System.currentTimeMillis()-questionStartTime-pausedDuration));
 			}
 			// Choice and judge questions advance at once; others wait for the user to tap the
 			// continue button.
@@ -310,7 +310,7 @@ public class ChatFragment extends BaseFragment {
 			QuestionDao.incrementWrongTimes(question.getId());
 			if(practiceType>0){
 				PracticeDao.save(new Practice(0,question.getId(), practiceType,
-						answer,Practice.RIGHT,System.currentTimeMillis()-questionStartTime-pausedDuration));
+						answer,Practice.WRONG,System.currentTimeMillis()-questionStartTime-pausedDuration));
 			}
 			postMessageWithButton((question.haveAnalysis()?msg+"\n解析："+question.getAnalysis():msg), ChatMsgEntity.MSG_LEFT, "继续下一题", new ChatModeToggleAltListener(this), 100);
 		}

@@ -17,7 +17,15 @@ import com.brabelio.exam.activity.SyllabusDetailActivity;
 import com.brabelio.exam.activity.Top20QuestionListActivity;
 import com.brabelio.lib.bean.Syllabus;
 import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.bean.ChatMsgEntity;
+import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.core.ObjectCache;
+import com.brabelio.lib.dao.QuestionDao;
+import com.brabelio.lib.loader.QuestionListLoader;
+import com.brabelio.lib.util.DbManager;
+
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -126,5 +135,44 @@ public class SyllabusTabTest {
 
         clickRow(list, 1);
         assertEquals(BuyCoinsActivity.class.getName(), Shadows.shadowOf(top20).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the option of a question bubble, as a user does. */
+    private static void answer(ListView chat, int row, int option) {
+        ViewGroup options = (ViewGroup) chat.getAdapter().getView(row, null, chat).findViewById(R.id.radio_group);
+        options.getChildAt(option).findViewById(R.id.checkbox_root).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void chatTabPractisesRandomQuestionsAndChecksAnswers() throws Exception {
+        QuestionListLoader download = new QuestionListLoader(app, 12); // two questions, both answered "A"
+        download.submit();
+        for (int i = 0; i < 200 && QuestionDao.countByCatId(12) < 2; i++) Thread.sleep(50);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        View tab = withText(main.getWindow().getDecorView(), "学习精灵");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        ChatFragment chatTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment) chatTab = (ChatFragment) f;
+        }
+        ListView chat = (ListView) chatTab.getView().findViewById(R.id.listview);
+
+        answer(chat, 1, 1); // B.随机练习10题
+        Question asked = chatTab.messages.get(chatTab.messages.size() - 1).getQuestion();
+        assertEquals(12, asked.getCatId());
+        answer(chat, chatTab.messages.size() - 1, 0);
+
+        boolean praised = false;
+        for (ChatMsgEntity m : chatTab.messages) praised |= m.getText() != null && m.getText().startsWith("OK!恭喜你回答正确");
+        assertTrue(praised);
+        Cursor c = DbManager.getInstance().getDatabase2().rawQuery(
+                "select q.right_times, p.right from app_question q join app_practice p on p.question_id=q.id where q.id=?",
+                new String[]{String.valueOf(asked.getId())});
+        assertTrue(c.moveToFirst());
+        assertEquals(1, c.getInt(0));
+        assertEquals(1, c.getInt(1)); // saved as a right answer
+        c.close();
     }
 }
