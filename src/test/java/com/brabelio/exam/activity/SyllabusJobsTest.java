@@ -12,6 +12,9 @@ import com.brabelio.lib.bean.QuestionTag;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.dao.CategoryDao;
+import com.brabelio.lib.dao.QuestionDao;
+import com.brabelio.lib.dao.ReportDao;
+import com.brabelio.lib.loader.QuestionListLoader;
 import com.brabelio.lib.loader.CategoryListLoader;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -117,5 +121,28 @@ public class SyllabusJobsTest {
         assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(Practice.TOP20_MOD, practice.getIntExtra("practiceType", 0));
         assertEquals(11, practice.getIntExtra("cateId", 0));
+    }
+
+    @Test
+    public void studyReportListsPracticesAndReopensTheChapter() throws Exception {
+        new CategoryListLoader(app, 0).submit();
+        for (int i = 0; i < 200 && CategoryDao.countAll() == 0; i++) Thread.sleep(50);
+        ReportDao.createReport(Practice.CHAPTER_MOD, 11);
+        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class,
+                new Intent(app, StudyReportActivity.class)).setup().get();
+        ListView list = (ListView) report.findViewById(R.id.category_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(withText(list.getAdapter().getView(0, null, list), "第一节 市场需求") != null);
+
+        clickRow(list, 0); // the chapter's questions are not on the device yet
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("数据暂未被解压,请先解压数据！", ShadowToast.getTextOfLatestToast());
+        new QuestionListLoader(app, 11).submit();
+        for (int i = 0; i < 200 && QuestionDao.countByCatId(11) < 3; i++) Thread.sleep(50);
+        clickRow(list, 0);
+        Intent practice = Shadows.shadowOf(report).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(11, practice.getIntExtra("cateId", 0));
+        assertEquals(Practice.CHAPTER_MOD, practice.getIntExtra("practiceType", 0));
     }
 }
