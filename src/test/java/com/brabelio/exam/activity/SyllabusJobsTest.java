@@ -12,6 +12,7 @@ import com.brabelio.lib.bean.QuestionTag;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.dao.CategoryDao;
+import com.brabelio.lib.dao.PracticeDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.lib.loader.QuestionListLoader;
@@ -144,5 +145,29 @@ public class SyllabusJobsTest {
         assertEquals(QuestionActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals(11, practice.getIntExtra("cateId", 0));
         assertEquals(Practice.CHAPTER_MOD, practice.getIntExtra("practiceType", 0));
+    }
+
+    @Test
+    public void studyProgressCountsPracticeAndChartsItByDay() throws Exception {
+        new CategoryListLoader(app, 0).submit();
+        for (int i = 0; i < 200 && CategoryDao.countAll() == 0; i++) Thread.sleep(50);
+        long now = System.currentTimeMillis() / 1000;
+        for (int q = 1; q <= 3; q++) {
+            Practice practice = new Practice(0, q, Practice.CHAPTER_MOD, "A", q == 1 ? Practice.WRONG : Practice.RIGHT, 60000);
+            practice.setTime((int) now - 60);
+            PracticeDao.save(practice);
+        }
+        StudyProgressActivity progress = Robolectric.buildActivity(StudyProgressActivity.class,
+                new Intent(app, StudyProgressActivity.class)).setup().get();
+        assertEquals("9", ((TextView) progress.findViewById(R.id.all_questions)).getText().toString());
+        assertEquals("3", ((TextView) progress.findViewById(R.id.done_questions)).getText().toString());
+        assertEquals("3", ((TextView) progress.findViewById(R.id.spend_time)).getText().toString());
+
+        // Each bar stands at a day counted from 1970-01-01; its label names that day.
+        int today = PracticeDao.getDailyCounts().keySet().iterator().next();
+        assertEquals(3, (int) PracticeDao.getDailyCounts().get(today));
+        com.github.mikephil.charting.charts.BarChart chart = (com.github.mikephil.charting.charts.BarChart) progress.findViewById(R.id.chart1);
+        assertEquals(new java.text.SimpleDateFormat("M月d日").format(new java.util.Date((now - 60) * 1000)),
+                chart.getXAxis().getValueFormatter().getFormattedValue(today, chart.getXAxis()));
     }
 }
