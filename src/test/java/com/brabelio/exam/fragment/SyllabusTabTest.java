@@ -20,6 +20,7 @@ import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.bean.ChatMsgEntity;
 import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.core.ObjectCache;
+import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.loader.QuestionListLoader;
 import com.brabelio.lib.util.DbManager;
@@ -35,9 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -174,5 +181,43 @@ public class SyllabusTabTest {
         assertEquals(1, c.getInt(0));
         assertEquals(1, c.getInt(1)); // saved as a right answer
         c.close();
+    }
+
+    private static void enterExamDate(MainActivity main, String date) {
+        main.findViewById(R.id.time_left_setting).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_input_value)).setText(date);
+        dialog.findViewById(R.id.dialog_input_btn_button_right).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void examCountdownStoresTheDateAndSendsItToTheServer() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setUsername("13800000000");
+        user.setPassword("secret1");
+        app.saveUser(user, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        enterExamDate(main, "20000101");
+        assertEquals("请设置一个未来的时间点。", ShadowToast.getTextOfLatestToast());
+
+        String date = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 30 * 86400000L));
+        enterExamDate(main, date);
+        assertEquals(date, ConfigDao.getOrDefault("user_exam_time", ""));
+        String stored = "";
+        for (int i = 0; i < 100 && !stored.contains(date); i++) {
+            Thread.sleep(50);
+            InputStream in = new URL(server.getUrl() + "/?g=android&m=user&a=info&id=1001").openStream();
+            stored = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            in.close();
+        }
+        assertTrue(stored, stored.contains("\"user_exam_time\":\"" + date + "\""));
+        for (int i = 0; i < 40 && !((TextView) main.findViewById(R.id.time_left_value)).getText().toString().startsWith("考试倒计时：2"); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        String left = ((TextView) main.findViewById(R.id.time_left_value)).getText().toString();
+        assertTrue(left, left.startsWith("考试倒计时：29天") || left.startsWith("考试倒计时：30天"));
     }
 }
