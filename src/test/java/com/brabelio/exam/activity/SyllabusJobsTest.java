@@ -87,7 +87,7 @@ public class SyllabusJobsTest {
         ListView questions = (ListView) tagQuestions.findViewById(R.id.android_list);
         waitFor(questions, 4); // header, the tag's two questions, footer
         String row = ((TextView) questions.getAdapter().getView(1, null, questions).findViewById(R.id.question_content)).getText().toString();
-        assertTrue(row, row.contains("供给"));
+        assertTrue(row, row.contains("供给") && !row.contains("正确答案")); // answers only for the golden key
 
         clickRow(questions, 1);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(tagQuestions).getNextStartedActivity().getComponent().getClassName());
