@@ -76,6 +76,9 @@ public class SyllabusJobsTest {
         ListView list = (ListView) keywords.findViewById(R.id.listview);
         waitFor(list, 3);
         assertEquals(3, list.getAdapter().getCount()); // tags without past exam questions are left out
+        keywords.findViewById(R.id.head_btn_right).performClick();
+        keywords.keywordLoader.findView(R.id.btn_show_all).performClick();
+        waitFor(list, 4);
         ((TextView) keywords.findViewById(R.id.search_keyword)).setText("供给");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("供给曲线", ((QuestionTag) list.getAdapter().getItem(0)).getName());
