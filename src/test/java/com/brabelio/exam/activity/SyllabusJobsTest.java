@@ -52,7 +52,10 @@ public class SyllabusJobsTest {
         Field cache = ObjectCache.class.getDeclaredField("instance");
         cache.setAccessible(true);
         cache.set(null, null);
-        app.logout(); // the database outlives a test: start signed out
+        Field configs = com.brabelio.lib.dao.ConfigDao.class.getDeclaredField("configCache");
+        configs.setAccessible(true);
+        configs.set(null, null); // the settings cached from an earlier test's database
+        app.logout(); // the user the application restored from them
     }
 
     @After
