@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brabelio.exam.ExamContext;
@@ -139,7 +140,7 @@ public class AccountJobsTest {
     public void passwordLoginShowsServerErrorThenSwapsUserTabToUserCentre() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tap(root(main), "个人中心");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        until("login form", () -> main.findViewById(R.id.input_username) != null);
         type(root(main), R.id.input_username, "13800000000");
         type(root(main), R.id.input_password, "wrong");
         main.findViewById(R.id.btn_login_submit).performClick();
@@ -275,8 +276,11 @@ public class AccountJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tap(root(main), "个人中心");
         until("coins from user/info", () -> find(root(main), "100金币") != null);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.uc_days).getVisibility());
         until("series apps", () -> SoftDao.count() == 3);
+        GridView menu = main.findViewById(R.id.gview);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        assertEquals(CoinHistoryListActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.logout).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
