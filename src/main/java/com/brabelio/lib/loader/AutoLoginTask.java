@@ -16,10 +16,6 @@ public class AutoLoginTask extends LoginLoader {
 		params.put("password", password);
 	}
 
-	public void setListener(AutoLoginListener listener) {
-		this.progressListener = listener;
-	}
-
 	public void setCallback(AutoLoginListener listener) {
 		this.progressListener = listener;
 	}
