@@ -96,11 +96,7 @@ public class ConfigDao extends BaseDao {
 		// String.valueOf turns a null name into the literal text "null", so that row would be
 		// deleted rather than rows with a NULL name.
 		db.execSQL(sql, new Object[] { String.valueOf(tempName) });
-		// Clearing, rather than nulling, leaves an empty non-null list, so later lookups miss
-		// every config until a save reloads the cache.
-		if (configCache != null) {
-			configCache.clear();
-		}
+		configCache = null;
 	}
 
 	private static Config readConfig(Cursor c) {

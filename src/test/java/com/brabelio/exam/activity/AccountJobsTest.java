@@ -271,8 +271,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void userCentreShowsServerCoinsCountdownAndSeriesAppsThenLogsOut() throws Exception {
+    public void userCentreShowsServerCoinsAndSeriesAppsThenLogsOut() throws Exception {
         loggedIn();
+        ConfigDao.saveConfigValue("app_id", "1");
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tap(root(main), "个人中心");
         until("coins from user/info", () -> find(root(main), "100金币") != null);
@@ -286,6 +287,7 @@ public class AccountJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.input_username));
         assertNull(app.getCurrentUser());
+        assertEquals("the app's config outlives the user", "1", ConfigDao.getConfigValue("app_id"));
     }
 
     @Test
