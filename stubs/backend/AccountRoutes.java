@@ -36,10 +36,8 @@ final class AccountRoutes {
         } else if (route.equals("user/change_password")) {
             return changePassword(s, p.get("username"), p.get("password"));
         } else if (route.equals("user/wechat_login")) {
-            // Only a code that the WeChat sign-in handed out for a user of this server is known.
-            JSONObject code = BackendServer.find(s.table("wechat_codes"), "code", p.get("code"));
-            return code == null ? BackendServer.envelope("", 0, "微信授权失败,请重新登录")
-                    : s.user(BackendServer.find(s.table("users"), "id", code.optString("user_id")));
+            // A WeChat code is exchanged with WeChat's own server, which this replacement cannot reach.
+            return BackendServer.envelope("", 0, "微信授权失败,请重新登录");
         } else if (route.equals("apps/get_app_list")) {
             return s.list(s.table("softs"));
         } else if (route.equals("apps/get_app_category")) {

@@ -82,7 +82,7 @@ public class AccountJobsTest {
         until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The view showing the text (or the one with the id), clicked as a user would click it. */
+    /** The view showing the text. */
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -94,14 +94,15 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** Clicks the view showing the text as a user would: on itself or the clickable view holding it. */
     private static void tap(View root, String text) {
         View v = find(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
     }
 
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -141,12 +142,12 @@ public class AccountJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tap(root(main), "个人中心");
         until("login form", () -> main.findViewById(R.id.input_username) != null);
-        type(root(main), R.id.input_username, "13800000000");
-        type(root(main), R.id.input_password, "wrong");
+        type(main, R.id.input_username, "13800000000");
+        type(main, R.id.input_password, "wrong");
         main.findViewById(R.id.btn_login_submit).performClick();
         toast("用户名或密码错误");
 
-        type(root(main), R.id.input_password, "secret1");
+        type(main, R.id.input_password, "secret1");
         main.findViewById(R.id.btn_login_submit).performClick();
         until("user centre", () -> main.findViewById(R.id.uc_welcome) != null);
         assertEquals("欢迎您 13800000000(ID:1001)", ((TextView) main.findViewById(R.id.uc_welcome)).getText().toString());
@@ -168,14 +169,14 @@ public class AccountJobsTest {
         a.findViewById(R.id.btn_code).performClick();
         toast("请先填写手机号码！");
 
-        type(root(a), R.id.input_phone, "13800000000");
+        type(a, R.id.input_phone, "13800000000");
         String code = sendCode(a);
         assertTrue(!a.findViewById(R.id.btn_code).isEnabled());
-        type(root(a), R.id.input_code, "000000");
+        type(a, R.id.input_code, "000000");
         a.findViewById(R.id.btn_protect_submit).performClick();
         toast("验证码错误");
 
-        type(root(a), R.id.input_code, code);
+        type(a, R.id.input_code, code);
         a.findViewById(R.id.btn_protect_submit).performClick();
         until("signed in", a::isFinishing);
         assertEquals(1001, app.getCurrentUser().getId());
@@ -184,15 +185,15 @@ public class AccountJobsTest {
     @Test
     public void registerRefusesBadPhoneAndTakenNameThenSignsInNewUser() throws Exception {
         RegistActivity a = open(RegistActivity.class, new Intent(app, RegistActivity.class));
-        type(root(a), R.id.input_username, "12345");
+        type(a, R.id.input_username, "12345");
         a.findViewById(R.id.btn_reg_submit).performClick();
         toast("请正确输入手机号，以避免遗忘帐号！");
 
-        type(root(a), R.id.input_username, "13800000000");
+        type(a, R.id.input_username, "13800000000");
         a.findViewById(R.id.btn_reg_submit).performClick();
         toast("该用户已经注册");
 
-        type(root(a), R.id.input_username, "13900000009");
+        type(a, R.id.input_username, "13900000009");
         a.findViewById(R.id.btn_reg_submit).performClick();
         until("registered", a::isFinishing);
         assertEquals("13900000009", app.getCurrentUser().getUsername());
@@ -211,12 +212,12 @@ public class AccountJobsTest {
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ChangePasswordActivity a = open(ChangePasswordActivity.class, next);
-        type(root(a), R.id.input_password1, "newpass1");
-        type(root(a), R.id.input_password2, "newpass2");
+        type(a, R.id.input_password1, "newpass1");
+        type(a, R.id.input_password2, "newpass2");
         a.findViewById(R.id.btn_change_password).performClick();
         toast("两次输入的密码不一致,请重新输入.");
 
-        type(root(a), R.id.input_password2, "newpass1");
+        type(a, R.id.input_password2, "newpass1");
         a.findViewById(R.id.btn_change_password).performClick();
         until("changed", a::isFinishing);
         assertTrue(get("m=user&a=login&username=13800000000&password=newpass1").contains("\"id\":1001"));
@@ -257,12 +258,12 @@ public class AccountJobsTest {
     public void protectBindsNameAndPhoneConfirmedByCode() throws Exception {
         loggedIn();
         ProtectActivity a = open(ProtectActivity.class, new Intent(app, ProtectActivity.class));
-        type(root(a), R.id.input_truename, "李四");
-        type(root(a), R.id.input_phone, "13700000000");
+        type(a, R.id.input_truename, "李四");
+        type(a, R.id.input_phone, "13700000000");
         a.findViewById(R.id.btn_protect_submit).performClick();
         toast("请输入验证码");
 
-        type(root(a), R.id.input_code, sendCode(a));
+        type(a, R.id.input_code, sendCode(a));
         a.findViewById(R.id.btn_protect_submit).performClick();
         toast("设置成功！");
         assertEquals("已开启　-　返回", ((TextView) a.findViewById(R.id.btn_protect_goback_text)).getText().toString());
