@@ -29,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +91,7 @@ public class StartRunner {
     private Activity current;
     private ActivityController<Activity> currentController;
     private final Deque<ActivityController<Activity>> back = new ArrayDeque<ActivityController<Activity>>();
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -153,7 +156,9 @@ public class StartRunner {
     private void open(Intent intent) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (current != null && !current.isFinishing()) back.push(currentController.pause());
-        currentController = Robolectric.buildActivity((Class<Activity>) cls, intent).setup();
+        // An activity that finishes in onCreate goes no further, as on a device.
+        currentController = Robolectric.buildActivity((Class<Activity>) cls, intent).create();
+        if (!currentController.get().isFinishing()) currentController.start().postCreate(null).resume().visible();
         current = currentController.get();
     }
 
@@ -195,7 +200,7 @@ public class StartRunner {
             current.onBackPressed();
         } else if (p[0].equals("tap") && p.length > 1) {
             String what = step.substring(4).trim();
-            View v = find(current.getWindow().getDecorView(), what);
+            View v = find(root(), what);
             if (v == null) {
                 System.out.println("no view: " + what);
             } else {
@@ -213,12 +218,29 @@ public class StartRunner {
                 }
             }
         } else if (p[0].equals("type") && p.length > 2) {
-            View v = find(current.getWindow().getDecorView(), p[1]);
+            View v = find(root(), p[1]);
             if (v instanceof EditText) ((EditText) v).setText(p[2]);
             else System.out.println("no text field: " + p[1]);
         } else if (!p[0].equals("wait")) {
             System.out.println("unknown step: " + step);
         }
+    }
+
+    /** The current activity's window, or the popup or dialog shown over it last (windows added after its own). */
+    private View root() {
+        View decor = current.getWindow().getDecorView();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = (List<View>) views.get(global);
+            for (int i = all.size() - 1; i > all.indexOf(decor) && all.indexOf(decor) >= 0; i--) {
+                if (all.get(i).isShown() && all.get(i).getApplicationWindowToken() == decor.getWindowToken()) return all.get(i);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return decor;
     }
 
     private View find(View v, String what) {
@@ -245,8 +267,16 @@ public class StartRunner {
     }
 
     private void print() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("== " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         dump(current.getWindow().getDecorView(), "");
+        if (root() != current.getWindow().getDecorView()) {
+            System.out.println("== popup or dialog over it");
+            dump(root(), "");
+        }
     }
 
     private void dump(View v, String indent) {
