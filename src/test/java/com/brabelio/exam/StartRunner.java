@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +37,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -226,21 +226,13 @@ public class StartRunner {
         }
     }
 
-    /** The current activity's window, or the popup or dialog shown over it last (windows added after its own). */
+    /** The dialog or popup window showing over the screen, if any, else the screen. */
     private View root() {
-        View decor = current.getWindow().getDecorView();
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> all = (List<View>) views.get(global);
-            for (int i = all.size() - 1; i > all.indexOf(decor) && all.indexOf(decor) >= 0; i--) {
-                if (all.get(i).isShown() && all.get(i).getApplicationWindowToken() == decor.getWindowToken()) return all.get(i);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return decor;
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView();
+        return current.getWindow().getDecorView();
     }
 
     private View find(View v, String what) {
