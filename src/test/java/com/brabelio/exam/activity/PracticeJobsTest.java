@@ -1,0 +1,102 @@
+package com.brabelio.exam.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.brabelio.exam.ExamContext;
+import com.brabelio.exam.R;
+import com.brabelio.exam.StartRunner;
+import com.brabelio.exam.view.QuestionView;
+import com.brabelio.lib.bean.Practice;
+import com.brabelio.lib.dao.QuestionDao;
+import com.brabelio.lib.util.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeJobsTest {
+    private BackendServer server;
+    private ExamContext app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        app = (ExamContext) RuntimeEnvironment.getApplication();
+        StartRunner.pointAt(app, server);
+        StartRunner.bindServices(app);
+        PrefsUtils.putBoolean(app, "SKIP_HELP_" + app.getVersionCode(), true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(AppStart.class, launch).setup();
+        next(MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app has started a screen of the class; the intent it was started with. */
+    static Intent next(Class<? extends Activity> cls) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(cls.getName())) return next;
+            if (next == null) Thread.sleep(50);
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " was opened");
+    }
+
+    static <T extends Activity> T open(Class<T> cls) throws InterruptedException {
+        return Robolectric.buildActivity(cls, next(cls)).setup().get();
+    }
+
+    static void clickRow(Activity a, int listId, int row) {
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+    }
+
+    /** Taps the option with the given letter on the question shown. */
+    static void choose(QuestionActivity q, String letter) {
+        ViewGroup options = (ViewGroup) q.currentView.findViewById(R.id.radio_group);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (letter.equals(options.getChildAt(i).getTag())) {
+                options.getChildAt(i).findViewById(R.id.checkbox_root).performClick();
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chapterFromHomeDownloadsQuestionsAndGradesAnswers() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main, R.id.home_category_list, 0);
+        QuestionCategorySwipeActivity chapters = open(QuestionCategorySwipeActivity.class);
+        assertEquals(0, QuestionDao.countByCatId(11));
+        clickRow(chapters, R.id.category_list, 0);
+        QuestionActivity q = open(QuestionActivity.class);
+        assertEquals(3, QuestionDao.countByCatId(11));
+
+        assertEquals(1, q.currentQuestion.getId());
+        choose(q, "A");
+        assertEquals(Practice.WRONG, (int) q.results.get(0));
+        View explain = q.currentView.findViewById(R.id.explain_detail);
+        assertEquals(View.VISIBLE, explain.getVisibility());
+        assertEquals(1, QuestionDao.getById(1).getWrong_times());
+    }
+}
