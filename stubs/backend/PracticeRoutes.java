@@ -1,6 +1,13 @@
 /* Part of the backend replacement (see BackendServer): the routes of one area of the app. */
 package backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 final class PracticeRoutes {
@@ -9,6 +16,77 @@ final class PracticeRoutes {
 
     /** The answer to the route, or null when it is not one of this area's. */
     static String answer(BackendServer s, String route, Map<String, String> p) throws Exception {
+        if (route.equals("report/upload_report")) {
+            return uploadReports(s, p);
+        } else if (route.equals("ranking/index")) {
+            return ranking(s, p);
+        }
         return null;
+    }
+
+    /** Stores the posted reports of the user (one row per user and report id, replaced when sent again). */
+    private static String uploadReports(BackendServer s, Map<String, String> p) throws Exception {
+        String userId = p.containsKey("_userId") ? p.get("_userId") : "0";
+        JSONArray posted = new JSONArray(p.containsKey("data") ? p.get("data") : "[]");
+        JSONArray reports = s.table("reports");
+        for (int i = 0; i < posted.length(); i++) {
+            JSONObject report = posted.getJSONObject(i);
+            report.put("user_id", userId);
+            for (int j = reports.length() - 1; j >= 0; j--) {
+                JSONObject old = reports.getJSONObject(j);
+                if (old.optString("user_id").equals(userId) && old.optInt("id") == report.optInt("id")) {
+                    reports.remove(j);
+                }
+            }
+            reports.put(report);
+        }
+        return BackendServer.envelope(String.valueOf(posted.length()), posted.length(), "");
+    }
+
+    /** The users' best reports of one practice type and category, best accuracy first, one row per user. */
+    private static String ranking(BackendServer s, Map<String, String> p) throws Exception {
+        JSONArray reports = s.table("reports");
+        List<JSONObject> best = new ArrayList<JSONObject>();
+        for (int i = 0; i < reports.length(); i++) {
+            JSONObject r = reports.getJSONObject(i);
+            if (!String.valueOf(r.optInt("practiceType")).equals(p.get("practice_type"))
+                    || !String.valueOf(r.optInt("questionCatID")).equals(p.get("cate_id"))
+                    || r.optInt("rightCount") + r.optInt("errorCount") == 0) {
+                continue;
+            }
+            JSONObject mine = null;
+            for (JSONObject b : best) {
+                if (b.optString("user_id").equals(r.optString("user_id"))) mine = b;
+            }
+            if (mine == null || score(r) > score(mine)) {
+                best.remove(mine);
+                best.add(r);
+            }
+        }
+        Collections.sort(best, new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Double.compare(score(b), score(a));
+            }
+        });
+        JSONArray rows = new JSONArray();
+        for (JSONObject r : best) {
+            JSONObject user = BackendServer.find(s.table("users"), "id", r.optString("user_id"));
+            JSONObject row = new JSONObject();
+            row.put("rank", rows.length() + 1);
+            row.put("rankingUser", user == null ? "游客" : user.optString("trueName", user.optString("username")));
+            row.put("rankingAvatar", user == null ? "" : user.optString("headimgurl"));
+            row.put("rankingIcon", "");
+            row.put("rankingReason", "答对" + r.optInt("rightCount") + "题,答错" + r.optInt("errorCount") + "题");
+            row.put("rankingScore", Math.round(r.optDouble("accuracy") * 100) + "分");
+            rows.put(row);
+        }
+        int size = p.containsKey("page_size") ? Integer.parseInt(p.get("page_size")) : 100;
+        return BackendServer.page(rows, p.get("page"), size);
+    }
+
+    /** Accuracy first, then the number right. */
+    private static double score(JSONObject report) {
+        return report.optDouble("accuracy") * 10000 + report.optInt("rightCount");
     }
 }

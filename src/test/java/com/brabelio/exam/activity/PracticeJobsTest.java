@@ -6,12 +6,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
 import com.brabelio.exam.view.QuestionView;
 import com.brabelio.lib.bean.Practice;
+import com.brabelio.lib.bean.Ranking;
+import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.util.PrefsUtils;
 
@@ -84,12 +88,8 @@ public class PracticeJobsTest {
 
     @Test
     public void chapterFromHomeDownloadsQuestionsAndGradesAnswers() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickRow(main, R.id.home_category_list, 0);
-        QuestionCategorySwipeActivity chapters = open(QuestionCategorySwipeActivity.class);
         assertEquals(0, QuestionDao.countByCatId(11));
-        clickRow(chapters, R.id.category_list, 0);
-        QuestionActivity q = open(QuestionActivity.class);
+        QuestionActivity q = practiseFirstLeaf();
         assertEquals(3, QuestionDao.countByCatId(11));
 
         assertEquals(1, q.currentQuestion.getId());
@@ -98,5 +98,52 @@ public class PracticeJobsTest {
         View explain = q.currentView.findViewById(R.id.explain_detail);
         assertEquals(View.VISIBLE, explain.getVisibility());
         assertEquals(1, QuestionDao.getById(1).getWrong_times());
+    }
+
+    /** Opens the first chapter's leaf from the home list, downloading its questions, as a user does. */
+    static QuestionActivity practiseFirstLeaf() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main, R.id.home_category_list, 0);
+        clickRow(open(QuestionCategorySwipeActivity.class), R.id.category_list, 0);
+        return open(QuestionActivity.class);
+    }
+
+    /** Answers the three questions of leaf 11 (single B, multiple ABC, judgment A) with the given answers. */
+    static void answerAll(QuestionActivity q, String... answers) {
+        for (int i = 0; i < answers.length; i++) {
+            q.goToQuestion(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (char c : answers[i].toCharArray()) choose(q, String.valueOf(c));
+            View finish = q.currentView.findViewById(R.id.question_finished_btn);
+            if (finish.getVisibility() == View.VISIBLE) finish.performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void finishedChapterShowsResultThenRankingFromUploadedReports() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setUsername("13800000000");
+        user.setPassword("secret1");
+        app.saveUser(user, false);
+        QuestionActivity q = practiseFirstLeaf();
+        answerAll(q, "B", "ABC", "B");
+        q.findViewById(R.id.btn_tongji).performClick();
+        ExamResultActivity result = open(ExamResultActivity.class);
+        assertEquals("2个", ((TextView) result.findViewById(R.id.result_right_num)).getText().toString());
+        assertEquals("1个", ((TextView) result.findViewById(R.id.result_error_num)).getText().toString());
+        for (int i = 0; i < 100 && ReportDao.listUnsynced().size() > 0; i++) Thread.sleep(50);
+        assertEquals(0, ReportDao.listUnsynced().size());
+
+        result.findViewById(R.id.head_btn_right).performClick();
+        RankingListActivity ranking = open(RankingListActivity.class);
+        for (int i = 0; i < 100 && ranking.rankingAdapter.getCount() == 0; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        Ranking first = (Ranking) ranking.rankingAdapter.getItem(0);
+        assertEquals("张三", first.getRankingUser());
+        assertEquals("67分", first.getRankingScore());
     }
 }
