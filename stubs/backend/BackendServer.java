@@ -115,7 +115,7 @@ public class BackendServer implements HttpHandler {
         } else if (route.equals("questions/get_question_category")) {
             return list(categories());
         } else if (route.equals("questions/get_question_types")) {
-            return list(table("qtypes"));
+            return list(qtypes());
         } else if (route.equals("questions/download")) {
             return page(rows(table("questions"), "catId", p.get("catId")), p.get("page"), 100);
         } else if (route.equals("user/login")) {
@@ -209,6 +209,16 @@ public class BackendServer implements HttpHandler {
             c.put("count", n == null ? 0 : n);
         }
         return cats;
+    }
+
+    /** Question types with the number of questions of each. */
+    JSONArray qtypes() throws Exception {
+        JSONArray types = table("qtypes");
+        for (int i = 0; i < types.length(); i++) {
+            JSONObject t = types.getJSONObject(i);
+            t.put("count", rows(table("questions"), "typeId", t.getString("id")).length());
+        }
+        return types;
     }
 
     String list(JSONArray content) throws Exception {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.brabelio.exam.ExamContext;
@@ -16,6 +17,7 @@ import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.Ranking;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.dao.ReportDao;
+import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.util.PrefsUtils;
 
@@ -145,5 +147,77 @@ public class PracticeJobsTest {
         Ranking first = (Ranking) ranking.rankingAdapter.getItem(0);
         assertEquals("张三", first.getRankingUser());
         assertEquals("67分", first.getRankingScore());
+    }
+
+    /** The questions a practice screen shows, in order. */
+    static String shown(QuestionActivity q) {
+        return q.questionIds.toString();
+    }
+
+    static QuestionActivity homeButton(int buttonId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(buttonId).performClick();
+        return open(QuestionActivity.class);
+    }
+
+    @Test
+    public void wrongAnswersArePractisedAgainUntilRemoved() throws Exception {
+        answerAll(practiseFirstLeaf(), "A", "ABC", "B");
+        QuestionActivity wrong = homeButton(R.id.newhome_btn_2);
+        assertEquals("[1, 3]", shown(wrong));
+        assertEquals(View.VISIBLE, wrong.findViewById(R.id.practice_top_delete).getVisibility());
+        choose(wrong, "B");
+        assertEquals(Practice.RIGHT, (int) wrong.results.get(0));
+
+        assertEquals(3, wrong.currentQuestion.getId());
+        wrong.findViewById(R.id.practice_top_delete).performClick();
+        assertEquals("[1]", shown(homeButton(R.id.newhome_btn_2)));
+    }
+
+    @Test
+    public void markedFavouriteOpensFromHome() throws Exception {
+        QuestionActivity q = practiseFirstLeaf();
+        q.goToQuestion(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Button fav = (Button) q.findViewById(R.id.practice_top_favor);
+        fav.performClick();
+        assertEquals("已收藏", fav.getText().toString());
+
+        QuestionActivity favs = homeButton(R.id.newhome_btn_3);
+        assertEquals("[2]", shown(favs));
+        assertEquals("已收藏", ((Button) favs.findViewById(R.id.practice_top_favor)).getText().toString());
+    }
+
+    @Test
+    public void lastExerciseContinuesAfterRestart() throws Exception {
+        QuestionActivity q = practiseFirstLeaf();
+        choose(q, "B");
+        assertEquals(1, q.questionPager.getCurrentItem());
+        Robolectric.buildActivity(AppStart.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.buttom_continue_study).performClick();
+        QuestionActivity again = open(QuestionActivity.class);
+        assertEquals(q.report.getId(), again.report.getId());
+        assertEquals("[1, 2, 3]", shown(again));
+        assertEquals(Practice.RIGHT, (int) again.results.get(0));
+        assertEquals(1, again.questionPager.getCurrentItem());
+    }
+
+    @Test
+    public void specialPractiseByQuestionType() throws Exception {
+        practiseFirstLeaf();
+        ConfigDao.saveConfigValue("keyword_list", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.newhome_btn_1).performClick();
+        QuestionTypeActivity types = open(QuestionTypeActivity.class);
+        AdapterView<?> list = (AdapterView<?>) types.findViewById(R.id.category_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.text_title);
+            if (title.getText().toString().equals("判断题")) clickRow(types, R.id.category_list, i);
+        }
+        QuestionActivity special = open(QuestionActivity.class);
+        assertEquals("专项练习", ((TextView) special.findViewById(R.id.question_title)).getText().toString());
+        assertEquals("[3]", shown(special));
     }
 }
