@@ -19,6 +19,7 @@ import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
+import com.brabelio.lib.dao.QuestionFavDao;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -219,5 +220,44 @@ public class PracticeJobsTest {
         QuestionActivity special = open(QuestionActivity.class);
         assertEquals("专项练习", ((TextView) special.findViewById(R.id.question_title)).getText().toString());
         assertEquals("[3]", shown(special));
+    }
+
+    static ExamResultActivity finishFirstLeaf(String... answers) throws Exception {
+        QuestionActivity q = practiseFirstLeaf();
+        answerAll(q, answers);
+        q.findViewById(R.id.btn_tongji).performClick();
+        return open(ExamResultActivity.class);
+    }
+
+    @Test
+    public void resultPractisesItsWrongQuestionsOrRedoesTheChapter() throws Exception {
+        ExamResultActivity result = finishFirstLeaf("B", "ABC", "B");
+        result.findViewById(R.id.btn_worng).performClick();
+        QuestionActivity wrongOnly = open(QuestionActivity.class);
+        assertEquals("分类错题集", ((TextView) wrongOnly.findViewById(R.id.question_title)).getText().toString());
+        assertEquals("[3]", shown(wrongOnly));
+
+        result.findViewById(R.id.btn_reset).performClick();
+        QuestionActivity redo = open(QuestionActivity.class);
+        assertEquals("[1, 2, 3]", shown(redo));
+        assertEquals("[0, 0, 0]", redo.results.toString());
+        assertEquals(0, redo.questionPager.getCurrentItem());
+    }
+
+    @Test
+    public void questionDetailFromAnswerCardTogglesFavourite() throws Exception {
+        ExamResultActivity result = finishFirstLeaf("B", "ABC", "B");
+        clickRow(result, R.id.card_grid_view, 2);
+        QuestionDetailActivity detail = open(QuestionDetailActivity.class);
+        assertEquals(3, detail.questionView.getTheQuestion().getId());
+        assertEquals(View.VISIBLE, detail.questionView.findViewById(R.id.explain_detail).getVisibility());
+        View fav = null;
+        for (View v : detail.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof Button && "收藏".equals(((Button) v).getText().toString())) fav = v;
+        }
+        fav.performClick();
+        assertEquals(1, QuestionFavDao.getFavByQuestionId(3).getFav());
+        fav.performClick();
+        assertEquals(0, QuestionFavDao.getFavByQuestionId(3).getFav());
     }
 }
