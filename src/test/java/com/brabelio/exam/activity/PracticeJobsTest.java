@@ -1,6 +1,7 @@
 package com.brabelio.exam.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.brabelio.lib.bean.Ranking;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.lib.dao.ConfigDao;
+import com.brabelio.lib.dao.QtypeDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.dao.QuestionFavDao;
 import com.brabelio.lib.util.PrefsUtils;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -74,7 +77,11 @@ public class PracticeJobsTest {
     }
 
     static void clickRow(Activity a, int listId, int row) {
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+        clickRow(a.findViewById(listId), row);
+    }
+
+    static void clickRow(View listView, int row) {
+        AdapterView<?> list = (AdapterView<?>) listView;
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
     }
 
@@ -259,5 +266,42 @@ public class PracticeJobsTest {
         assertEquals(1, QuestionFavDao.getFavByQuestionId(3).getFav());
         fav.performClick();
         assertEquals(0, QuestionFavDao.getFavByQuestionId(3).getFav());
+    }
+
+    @Test
+    public void chapterListPinsOnLongPressAndRefreshesProgress() throws Exception {
+        choose(practiseFirstLeaf(), "B");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main, R.id.home_category_list, 0);
+        QuestionCategorySwipeActivity chapters = open(QuestionCategorySwipeActivity.class);
+        assertEquals(11, chapters.categories.get(0).getId());
+        AdapterView<?> list = (AdapterView<?>) chapters.findViewById(R.id.category_list);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        Dialog actions = ShadowDialog.getLatestDialog();
+        clickRow(actions.findViewById(R.id.single_select_list), 0);
+        assertEquals(12, chapters.categories.get(0).getId());
+
+        chapters.findViewById(R.id.head_btn_right).performClick();
+        for (int i = 0; i < 100 && chapters.categories.get(1).getRightCount() == 0; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(11, chapters.categories.get(1).getId());
+        assertEquals(1, chapters.categories.get(1).getRightCount());
+    }
+
+    @Test
+    public void chapterListWithoutQuestionTypesOpensChildrenThenPractice() throws Exception {
+        ConfigDao.saveConfigValue("keyword_list", "");
+        QtypeDao.clearAll();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.newhome_btn_1).performClick();
+        QuestionCategoryActivity top = open(QuestionCategoryActivity.class);
+        clickRow(top, R.id.category_list, 1);
+        QuestionCategoryActivity children = open(QuestionCategoryActivity.class);
+        assertEquals("第二章 商业经营", ((TextView) children.findViewById(R.id.title)).getText().toString());
+        clickRow(children, R.id.category_list, 0);
+        QuestionActivity q = open(QuestionActivity.class);
+        assertEquals("[6, 7]", shown(q));
     }
 }
