@@ -20,8 +20,64 @@ final class PracticeRoutes {
             return uploadReports(s, p);
         } else if (route.equals("ranking/index")) {
             return ranking(s, p);
+        } else if (route.equals("questions/get_answers")) {
+            return answers(s, p);
         }
         return null;
+    }
+
+    /**
+     * The answers and analyses of a category's questions (or of the listed ids). Answers kept back from the download
+     * (the answers table) cost the user their coins, once; without enough coins the user is told so.
+     */
+    private static String answers(BackendServer s, Map<String, String> p) throws Exception {
+        JSONObject user = BackendServer.find(s.table("users"), "id", p.get("_userId"));
+        if (user == null) {
+            return BackendServer.envelope("", 0, "请先登录后再下载答案");
+        }
+        String ids = "," + (p.containsKey("ids") ? p.get("ids") : "") + ",";
+        JSONArray questions = ids.equals(",,") ? BackendServer.rows(s.table("questions"), "catId", p.get("catId"))
+                : s.table("questions");
+        JSONArray bought = s.table("bought_answers");
+        JSONArray found = new JSONArray();
+        List<JSONObject> toBuy = new ArrayList<JSONObject>();
+        int price = 0;
+        for (int i = 0; i < questions.length(); i++) {
+            JSONObject q = questions.getJSONObject(i);
+            if (!ids.equals(",,") && !ids.contains("," + q.getInt("id") + ",")) {
+                continue;
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("id", q.getInt("id"));
+            answer.put("questionAnswer", q.optString("questionAnswer"));
+            answer.put("analysis", q.optString("analysis"));
+            JSONObject kept = BackendServer.find(s.table("answers"), "id", q.getString("id"));
+            if (kept != null) {
+                answer.put("questionAnswer", kept.optString("questionAnswer"));
+                answer.put("analysis", kept.optString("analysis"));
+                boolean paid = false;
+                JSONArray mine = BackendServer.rows(bought, "user_id", user.getString("id"));
+                for (int j = 0; j < mine.length(); j++) {
+                    paid |= mine.getJSONObject(j).getInt("question_id") == q.getInt("id");
+                }
+                if (!paid) {
+                    toBuy.add(q);
+                    price += kept.optInt("coin");
+                }
+            }
+            found.put(answer);
+        }
+        if (price > user.optInt("coin")) {
+            return BackendServer.envelope("", 0, "金币不足:下载这些答案与解析需要" + price + "金币,您有" + user.optInt("coin") + "金币");
+        }
+        user.put("coin", user.optInt("coin") - price);
+        for (JSONObject q : toBuy) {
+            JSONObject row = new JSONObject();
+            row.put("user_id", user.getString("id"));
+            row.put("question_id", q.getInt("id"));
+            bought.put(row);
+        }
+        return s.list(found);
     }
 
     /** Stores the posted reports of the user (one row per user and report id, replaced when sent again). */

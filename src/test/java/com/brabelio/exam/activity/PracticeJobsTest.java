@@ -10,6 +10,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
@@ -24,6 +27,7 @@ import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.dao.QuestionFavDao;
 import com.brabelio.lib.util.PrefsUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +45,14 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
+    static final JSONObject SEED_USER;
+    static {
+        try {
+            SEED_USER = new JSONObject("{id:1001,username:'13800000000',password:'secret1'}");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
     private BackendServer server;
     private ExamContext app;
 
@@ -112,10 +124,22 @@ public class PracticeJobsTest {
 
     /** Opens the first chapter's leaf from the home list, downloading its questions, as a user does. */
     static QuestionActivity practiseFirstLeaf() throws Exception {
+        return practiseLeaf(0);
+    }
+
+    static QuestionActivity practiseLeaf(int row) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickRow(main, R.id.home_category_list, 0);
-        clickRow(open(QuestionCategorySwipeActivity.class), R.id.category_list, 0);
+        clickRow(open(QuestionCategorySwipeActivity.class), R.id.category_list, row);
         return open(QuestionActivity.class);
+    }
+
+    void login(JSONObject user) throws Exception {
+        UserInfo u = new UserInfo();
+        u.setId(user.getInt("id"));
+        u.setUsername(user.getString("username"));
+        u.setPassword(user.getString("password"));
+        app.saveUser(u, false);
     }
 
     /** Answers the three questions of leaf 11 (single B, multiple ABC, judgment A) with the given answers. */
@@ -132,11 +156,7 @@ public class PracticeJobsTest {
 
     @Test
     public void finishedChapterShowsResultThenRankingFromUploadedReports() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setId(1001);
-        user.setUsername("13800000000");
-        user.setPassword("secret1");
-        app.saveUser(user, false);
+        login(SEED_USER);
         QuestionActivity q = practiseFirstLeaf();
         answerAll(q, "B", "ABC", "B");
         q.findViewById(R.id.btn_tongji).performClick();
@@ -303,5 +323,45 @@ public class PracticeJobsTest {
         clickRow(children, R.id.category_list, 0);
         QuestionActivity q = open(QuestionActivity.class);
         assertEquals("[6, 7]", shown(q));
+    }
+
+    /** Moves to the question whose answer the download left out and waits until the answer is fetched or refused. */
+    static QuestionActivity openQuestionWithoutAnswer() throws Exception {
+        QuestionActivity q = practiseLeaf(1);
+        assertEquals("[4, 5, 10]", shown(q));
+        q.goToQuestion(2);
+        for (int i = 0; i < 100 && "".equals(QuestionDao.getById(10).getQuestionAnswer())
+                && (q.confirmPopup == null || !q.confirmPopup.isShowing()); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return q;
+    }
+
+    @Test
+    public void missingAnswerIsDownloadedForCoins() throws Exception {
+        login(SEED_USER);
+        QuestionActivity q = openQuestionWithoutAnswer();
+        assertEquals("C", QuestionDao.getById(10).getQuestionAnswer());
+        assertEquals(View.GONE, q.bottomBar.getVisibility());
+        TextView explain = (TextView) q.currentView.findViewById(R.id.explain_content);
+        assertTrue(explain.getText().toString(), explain.getText().toString().startsWith("答案:C"));
+    }
+
+    @Test
+    public void missingAnswerWithoutCoinsOffersToBuyCoins() throws Exception {
+        URL register = new URL(server.getUrl() + "/?g=android&m=user&a=register&username=13900000000");
+        InputStream in = register.openStream();
+        JSONObject user = new JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                .getJSONObject("content");
+        in.close();
+        login(user);
+        QuestionActivity q = openQuestionWithoutAnswer();
+        assertEquals("", QuestionDao.getById(10).getQuestionAnswer());
+        Button buy = (Button) q.confirmPopup.findView(R.id.btn_1);
+        assertTrue(q.confirmPopup.isShowing());
+        assertEquals("充值购买", buy.getText().toString());
+        buy.performClick();
+        next(BuyCoinsActivity.class);
     }
 }
