@@ -364,4 +364,23 @@ public class PracticeJobsTest {
         buy.performClick();
         next(BuyCoinsActivity.class);
     }
+
+    @Test
+    public void practiceShowsAnswerOnRequestAndJumpsByAnswerCard() throws Exception {
+        QuestionActivity q = practiseFirstLeaf();
+        View explain = q.currentView.findViewById(R.id.explain_detail);
+        assertEquals(View.GONE, explain.getVisibility());
+        q.modeButton.performClick();
+        assertEquals("收起详解", q.modeButton.getText().toString());
+        assertEquals(View.VISIBLE, explain.getVisibility());
+
+        choose(q, "A");
+        q.recordButton.performClick();
+        TextView wrongCount = (TextView) q.answerCardPopup.findView(R.id.error_text);
+        assertTrue(wrongCount.getText().toString(), wrongCount.getText().toString().contains("1"));
+        clickRow(q.answerCardPopup.findView(R.id.card_grid_view), 2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, q.questionPager.getCurrentItem());
+        assertEquals("3/3", q.recordButton.getText().toString());
+    }
 }
