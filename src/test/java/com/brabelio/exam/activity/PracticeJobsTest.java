@@ -21,6 +21,8 @@ import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.Ranking;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.dao.ReportDao;
+import com.brabelio.exam.dialog2.PracticeOptionPopup;
+import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QtypeDao;
 import com.brabelio.lib.dao.QuestionDao;
@@ -382,5 +384,24 @@ public class PracticeJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, q.questionPager.getCurrentItem());
         assertEquals("3/3", q.recordButton.getText().toString());
+    }
+
+    @Test
+    public void practiceOptionsSetThemeTextSizeAutoNextAndEndPractice() throws Exception {
+        QuestionActivity q = practiseFirstLeaf();
+        q.findViewById(R.id.practice_top_more).performClick();
+        PracticeOptionPopup options = q.practiceOptionPopup;
+        options.findView(R.id.theme_button_night).performClick();
+        options.findView(R.id.them_size_button_b).performClick();
+        options.findView(R.id.auto_sliding_check_box).performClick();
+        assertEquals(Constants.THEME_NIGHT, PrefsUtils.getInt(app, Constants.KEY_THEME, 0));
+        assertEquals(Constants.DEFAULT_TEXT_SIZE + 1, PrefsUtils.getInt(app, Constants.KEY_TEXT_SIZE, 0));
+        TextView subject = (TextView) q.currentView.findViewById(R.id.question_content);
+        assertEquals(Constants.DEFAULT_TEXT_SIZE + 1, subject.getTextSize(), 0.01f);
+        choose(q, "B");
+        assertEquals(0, q.questionPager.getCurrentItem());
+
+        options.findView(R.id.btn_toreport).performClick();
+        assertEquals(1, open(ExamResultActivity.class).report.getRightCount());
     }
 }
