@@ -404,4 +404,35 @@ public class PracticeJobsTest {
         options.findView(R.id.btn_toreport).performClick();
         assertEquals(1, open(ExamResultActivity.class).report.getRightCount());
     }
+
+    @Test
+    public void eightQuickTapsRemoveAllWrongQuestions() throws Exception {
+        answerAll(practiseFirstLeaf(), "A", "AB", "B");
+        QuestionActivity wrong = homeButton(R.id.newhome_btn_2);
+        assertEquals("[1, 2, 3]", shown(wrong));
+        for (int i = 0; i < 8; i++) wrong.findViewById(R.id.practice_top_delete).performClick();
+        assertEquals("[]", shown(homeButton(R.id.newhome_btn_2)));
+    }
+
+    @Test
+    public void questionDetailWithoutLocalQuestionOpensDecompression() throws Exception {
+        // Android skips onStart and onResume of an activity that finishes in onCreate.
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(app, QuestionDetailActivity.class).putExtra("questionId", 99)).create().get();
+        assertTrue(detail.isFinishing());
+        next(DecompressionActivity.class);
+    }
+
+    @Test
+    public void questionDetailWithoutAnswerOffersTheGoldenKey() throws Exception {
+        practiseLeaf(1);
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(app, QuestionDetailActivity.class).putExtra("questionId", 10)).setup().get();
+        detail.questionView.findViewById(R.id.checkbox_root).performClick();
+        Button buy = (Button) detail.detailLoader.findView(R.id.btn_1);
+        assertTrue(detail.detailLoader.isShowing());
+        assertEquals("购买金钥匙", buy.getText().toString());
+        buy.performClick();
+        next(BuyCoinsActivity.class);
+    }
 }
