@@ -435,4 +435,31 @@ public class PracticeJobsTest {
         buy.performClick();
         next(BuyCoinsActivity.class);
     }
+
+    /** Taps the swipe menu item with the given title on the first row of the chapter list. */
+    static void tapMenu(QuestionCategorySwipeActivity chapters, String title) {
+        for (View v : chapters.findViewById(R.id.category_list).getTouchables()) {
+            if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void swipeMenuPrintsForUsersAndKeepsErrorProneForTheGoldenKey() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main, R.id.home_category_list, 0);
+        QuestionCategorySwipeActivity chapters = open(QuestionCategorySwipeActivity.class);
+        tapMenu(chapters, "打印");
+        next(LoginActivity.class);
+        login(SEED_USER);
+        tapMenu(chapters, "打印");
+        Intent print = next(PrintGuardActivity.class);
+        assertEquals(1, print.getIntExtra("print_type", 0));
+        assertEquals("11", print.getStringExtra("ext_info"));
+        tapMenu(chapters, "易错");
+        next(BuyCoinsActivity.class);
+    }
 }
