@@ -17,11 +17,23 @@ final class PracticeRoutes {
     /** The answer to the route, or null when it is not one of this area's. */
     static String answer(BackendServer s, String route, Map<String, String> p) throws Exception {
         if (route.equals("report/upload_report")) {
-            return uploadReports(s, p);
+            return upload(s, p, "reports");
         } else if (route.equals("ranking/index")) {
             return ranking(s, p);
         } else if (route.equals("questions/get_answers")) {
             return answers(s, p);
+        } else if (route.equals("report/upload_practice")) {
+            return upload(s, p, "practices");
+        } else if (route.equals("favorite/upload")) {
+            return upload(s, p, "favorites");
+        } else if (route.equals("report/download_practice")) {
+            // This list pages from 0 (PracticeListLoader starts there).
+            String page = String.valueOf(Integer.parseInt(p.containsKey("page") ? p.get("page") : "0") + 1);
+            return BackendServer.page(mine(s, p, "practices"), page, 100);
+        } else if (route.equals("favorite/download")) {
+            return BackendServer.page(mine(s, p, "favorites"), p.get("page"), 100);
+        } else if (route.equals("report/download_report")) {
+            return BackendServer.page(mine(s, p, "reports"), p.get("page"), 100);
         }
         return null;
     }
@@ -80,21 +92,38 @@ final class PracticeRoutes {
         return s.list(found);
     }
 
-    /** Stores the posted reports of the user (one row per user and report id, replaced when sent again). */
-    private static String uploadReports(BackendServer s, Map<String, String> p) throws Exception {
+    /** The rows of a table that belong to the user who asks. */
+    private static JSONArray mine(BackendServer s, Map<String, String> p, String table) {
+        return BackendServer.rows(s.table(table), "user_id", p.containsKey("_userId") ? p.get("_userId") : "0");
+    }
+
+    /**
+     * Stores the posted rows of the user (one per user and row id, replaced when sent again). An answer seen for
+     * the first time counts into its question's right/error figures, which the question downloads carry.
+     */
+    private static String upload(BackendServer s, Map<String, String> p, String table) throws Exception {
         String userId = p.containsKey("_userId") ? p.get("_userId") : "0";
         JSONArray posted = new JSONArray(p.containsKey("data") ? p.get("data") : "[]");
-        JSONArray reports = s.table("reports");
+        JSONArray rows = s.table(table);
         for (int i = 0; i < posted.length(); i++) {
-            JSONObject report = posted.getJSONObject(i);
-            report.put("user_id", userId);
-            for (int j = reports.length() - 1; j >= 0; j--) {
-                JSONObject old = reports.getJSONObject(j);
-                if (old.optString("user_id").equals(userId) && old.optInt("id") == report.optInt("id")) {
-                    reports.remove(j);
+            JSONObject row = posted.getJSONObject(i);
+            row.put("user_id", userId);
+            boolean seen = false;
+            for (int j = rows.length() - 1; j >= 0; j--) {
+                JSONObject old = rows.getJSONObject(j);
+                if (old.optString("user_id").equals(userId) && old.optInt("id") == row.optInt("id")) {
+                    rows.remove(j);
+                    seen = true;
                 }
             }
-            reports.put(report);
+            rows.put(row);
+            JSONObject q = BackendServer.find(s.table("questions"), "id", row.optString("question_id"));
+            if (!seen && table.equals("practices") && q != null && row.optInt("right") != 0) {
+                String counter = row.optInt("right") > 0 ? "all_right_times" : "all_error_times";
+                q.put(counter, q.optInt(counter) + 1);
+                int all = q.optInt("all_right_times") + q.optInt("all_error_times");
+                q.put("all_error_rate", Math.round(q.optInt("all_error_times") * 100.0 / all) / 100.0);
+            }
         }
         return BackendServer.envelope(String.valueOf(posted.length()), posted.length(), "");
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
@@ -24,6 +25,7 @@ import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.exam.dialog2.PracticeOptionPopup;
 import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.dao.ConfigDao;
+import com.brabelio.lib.dao.PracticeDao;
 import com.brabelio.lib.dao.QtypeDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.dao.QuestionFavDao;
@@ -134,6 +136,14 @@ public class PracticeJobsTest {
         clickRow(main, R.id.home_category_list, 0);
         clickRow(open(QuestionCategorySwipeActivity.class), R.id.category_list, row);
         return open(QuestionActivity.class);
+    }
+
+    /** The backend's answer to a request of its own (not the app's). */
+    JSONObject ask(String query) throws Exception {
+        InputStream in = new URL(server.getUrl() + "/?g=android&" + query).openStream();
+        JSONObject answer = new JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
+        return answer;
     }
 
     void login(JSONObject user) throws Exception {
@@ -352,12 +362,7 @@ public class PracticeJobsTest {
 
     @Test
     public void missingAnswerWithoutCoinsOffersToBuyCoins() throws Exception {
-        URL register = new URL(server.getUrl() + "/?g=android&m=user&a=register&username=13900000000");
-        InputStream in = register.openStream();
-        JSONObject user = new JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                .getJSONObject("content");
-        in.close();
-        login(user);
+        login(ask("m=user&a=register&username=13900000000").getJSONObject("content"));
         QuestionActivity q = openQuestionWithoutAnswer();
         assertEquals("", QuestionDao.getById(10).getQuestionAnswer());
         Button buy = (Button) q.confirmPopup.findView(R.id.btn_1);
@@ -461,5 +466,49 @@ public class PracticeJobsTest {
         assertEquals("11", print.getStringExtra("ext_info"));
         tapMenu(chapters, "易错");
         next(BuyCoinsActivity.class);
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void cloudSyncUploadsAnswersAndFavouritesAndTheServerCountsThem() throws Exception {
+        login(SEED_USER);
+        QuestionActivity q = practiseFirstLeaf();
+        q.findViewById(R.id.practice_top_favor).performClick();
+        choose(q, "A");
+        // The first sync of a user fetches what the server holds; later ones upload what is new.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> PrefsUtils.getBoolean(app, "loadExamHistory", false) && PrefsUtils.getBoolean(app, "loadFavHistory", false));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> PracticeDao.getUnsyncedPractices().isEmpty() && QuestionFavDao.getUnsyncedFavs().isEmpty());
+
+        JSONObject first = ask("m=questions&a=download&catId=11&page=1").getJSONArray("content").getJSONObject(0);
+        assertEquals(6, first.getInt("all_error_times"));
+        assertEquals(0.38, first.getDouble("all_error_rate"), 0.001);
+        JSONObject fav = ask("m=favorite&a=download&page=1&_userId=1001").getJSONArray("content").getJSONObject(0);
+        assertEquals(1, fav.getInt("question_id"));
+        assertEquals(1, fav.getInt("fav"));
+    }
+
+    @Test
+    public void cloudSyncRestoresAnswersFavouritesAndReportsOnAFreshInstall() throws Exception {
+        String user = "&_userId=1001&data=";
+        ask("m=report&a=upload_practice" + user + URLEncoder.encode(
+                "[{id:7,report_id:3,question_id:1,practice_type:2,my_answer:'A',right:-1}]", "UTF-8"));
+        ask("m=favorite&a=upload" + user + URLEncoder.encode("[{id:5,question_id:2,fav:1,error_exercise:0}]", "UTF-8"));
+        ask("m=report&a=upload_report" + user + URLEncoder.encode(
+                "[{id:3,questionCatID:11,practiceType:2,status:2,rightCount:2,errorCount:1,accuracy:0.67}]", "UTF-8"));
+        login(SEED_USER);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> PracticeDao.count2() == 1 && QuestionFavDao.countFavs() == 1 && ReportDao.count() == 1);
+        assertEquals(1, PracticeDao.countWrong());
+        assertEquals(1, QuestionFavDao.getFavByQuestionId(2).getFav());
+        assertEquals(2, ReportDao.findById(3).getRightCount());
     }
 }
