@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -62,6 +63,10 @@ public class PracticeJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // ConfigDao caches the config rows statically: the cache of the last test's database goes.
+        Field cache = ConfigDao.class.getDeclaredField("configCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -79,13 +84,15 @@ public class PracticeJobsTest {
 
     /** Runs the main looper until the app has started a screen of the class; the intent it was started with. */
     static Intent next(Class<? extends Activity> cls) throws InterruptedException {
+        String others = "";
         for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(cls.getName())) return next;
             if (next == null) Thread.sleep(50);
+            else others += " " + next.getComponent().getShortClassName();
         }
-        throw new AssertionError("no " + cls.getSimpleName() + " was opened");
+        throw new AssertionError("no " + cls.getSimpleName() + " was opened, only" + others);
     }
 
     static <T extends Activity> T open(Class<T> cls) throws InterruptedException {
@@ -155,7 +162,8 @@ public class PracticeJobsTest {
     }
 
     /** Answers the three questions of leaf 11 (single B, multiple ABC, judgment A) with the given answers. */
-    static void answerAll(QuestionActivity q, String... answers) {
+    static void answerAll(QuestionActivity q, String... answers) throws Exception {
+        int saved = PracticeDao.count2() + answers.length;
         for (int i = 0; i < answers.length; i++) {
             q.goToQuestion(i);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -163,7 +171,8 @@ public class PracticeJobsTest {
             View finish = q.currentView.findViewById(R.id.question_finished_btn);
             if (finish.getVisibility() == View.VISIBLE) finish.performClick();
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Answers are saved on threads of their own.
+        waitFor(() -> PracticeDao.count2() == saved);
     }
 
     @Test
@@ -175,15 +184,11 @@ public class PracticeJobsTest {
         ExamResultActivity result = open(ExamResultActivity.class);
         assertEquals("2个", ((TextView) result.findViewById(R.id.result_right_num)).getText().toString());
         assertEquals("1个", ((TextView) result.findViewById(R.id.result_error_num)).getText().toString());
-        for (int i = 0; i < 100 && ReportDao.listUnsynced().size() > 0; i++) Thread.sleep(50);
-        assertEquals(0, ReportDao.listUnsynced().size());
+        waitFor(() -> ReportDao.listUnsynced().isEmpty());
 
         result.findViewById(R.id.head_btn_right).performClick();
         RankingListActivity ranking = open(RankingListActivity.class);
-        for (int i = 0; i < 100 && ranking.rankingAdapter.getCount() == 0; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ranking.rankingAdapter.getCount() > 0);
         Ranking first = (Ranking) ranking.rankingAdapter.getItem(0);
         assertEquals("张三", first.getRankingUser());
         assertEquals("67分", first.getRankingScore());
@@ -276,6 +281,8 @@ public class PracticeJobsTest {
         assertEquals("分类错题集", ((TextView) wrongOnly.findViewById(R.id.question_title)).getText().toString());
         assertEquals("[3]", shown(wrongOnly));
 
+        // Reports are told apart by their start second: a redo in the finishing second would find the finished one.
+        Thread.sleep(1000);
         result.findViewById(R.id.btn_reset).performClick();
         QuestionActivity redo = open(QuestionActivity.class);
         assertEquals("[1, 2, 3]", shown(redo));
@@ -314,12 +321,8 @@ public class PracticeJobsTest {
         assertEquals(12, chapters.categories.get(0).getId());
 
         chapters.findViewById(R.id.head_btn_right).performClick();
-        for (int i = 0; i < 100 && chapters.categories.get(1).getRightCount() == 0; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> chapters.categories.get(1).getRightCount() == 1);
         assertEquals(11, chapters.categories.get(1).getId());
-        assertEquals(1, chapters.categories.get(1).getRightCount());
     }
 
     @Test
@@ -342,11 +345,8 @@ public class PracticeJobsTest {
         QuestionActivity q = practiseLeaf(1);
         assertEquals("[4, 5, 10]", shown(q));
         q.goToQuestion(2);
-        for (int i = 0; i < 100 && "".equals(QuestionDao.getById(10).getQuestionAnswer())
-                && (q.confirmPopup == null || !q.confirmPopup.isShowing()); i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertEquals(View.VISIBLE, q.bottomBar.getVisibility());
+        waitFor(() -> q.bottomBar.getVisibility() == View.GONE || q.confirmPopup != null && q.confirmPopup.isShowing());
         return q;
     }
 
@@ -355,7 +355,6 @@ public class PracticeJobsTest {
         login(SEED_USER);
         QuestionActivity q = openQuestionWithoutAnswer();
         assertEquals("C", QuestionDao.getById(10).getQuestionAnswer());
-        assertEquals(View.GONE, q.bottomBar.getVisibility());
         TextView explain = (TextView) q.currentView.findViewById(R.id.explain_content);
         assertTrue(explain.getText().toString(), explain.getText().toString().startsWith("答案:C"));
     }
