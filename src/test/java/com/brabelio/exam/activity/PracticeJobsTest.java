@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -509,5 +510,20 @@ public class PracticeJobsTest {
         assertEquals(1, PracticeDao.countWrong());
         assertEquals(1, QuestionFavDao.getFavByQuestionId(2).getFav());
         assertEquals(2, ReportDao.findById(3).getRightCount());
+    }
+
+    @Test
+    public void chapterDownloadThatFailsSaysSoAndOpensNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(main, R.id.home_category_list, 0);
+        QuestionCategorySwipeActivity chapters = open(QuestionCategorySwipeActivity.class);
+        server.stop();
+        clickRow(chapters, R.id.category_list, 0);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("网络"));
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertTrue(!i.getComponent().getClassName().equals(QuestionActivity.class.getName()));
+        }
+        assertEquals(0, QuestionDao.countByCatId(11));
     }
 }
