@@ -10,26 +10,20 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.exam.view.QuestionView;
+import com.brabelio.exam.dialog2.PracticeOptionPopup;
 import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.Ranking;
 import com.brabelio.lib.bean.UserInfo;
-import com.brabelio.lib.dao.ReportDao;
-import com.brabelio.exam.dialog2.PracticeOptionPopup;
 import com.brabelio.lib.config.Constants;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.PracticeDao;
 import com.brabelio.lib.dao.QtypeDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.dao.QuestionFavDao;
+import com.brabelio.lib.dao.ReportDao;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.json.JSONObject;
@@ -44,6 +38,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,14 +50,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
-    static final JSONObject SEED_USER;
-    static {
-        try {
-            SEED_USER = new JSONObject("{id:1001,username:'13800000000',password:'secret1'}");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    static final String SEED_USER = "{id:1001,username:'13800000000',password:'secret1'}";
     private BackendServer server;
     private ExamContext app;
 
@@ -154,7 +146,8 @@ public class PracticeJobsTest {
         return answer;
     }
 
-    void login(JSONObject user) throws Exception {
+    void login(String json) throws Exception {
+        JSONObject user = new JSONObject(json);
         UserInfo u = new UserInfo();
         u.setId(user.getInt("id"));
         u.setUsername(user.getString("username"));
@@ -362,7 +355,7 @@ public class PracticeJobsTest {
 
     @Test
     public void missingAnswerWithoutCoinsOffersToBuyCoins() throws Exception {
-        login(ask("m=user&a=register&username=13900000000").getJSONObject("content"));
+        login(ask("m=user&a=register&username=13900000000").getString("content"));
         QuestionActivity q = openQuestionWithoutAnswer();
         assertEquals("", QuestionDao.getById(10).getQuestionAnswer());
         Button buy = (Button) q.confirmPopup.findView(R.id.btn_1);
