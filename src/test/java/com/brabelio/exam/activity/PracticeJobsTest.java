@@ -282,6 +282,9 @@ public class PracticeJobsTest {
         assertEquals("[1, 2, 3]", shown(redo));
         assertEquals("[0, 0, 0]", redo.results.toString());
         assertEquals(0, redo.questionPager.getCurrentItem());
+
+        result.findViewById(R.id.btn_return).performClick();
+        assertEquals(1, next(QuestionCategorySwipeActivity.class).getIntExtra("parentId", 0));
     }
 
     @Test
@@ -518,5 +521,13 @@ public class PracticeJobsTest {
             assertTrue(!i.getComponent().getClassName().equals(QuestionActivity.class.getName()));
         }
         assertEquals(0, QuestionDao.countByCatId(11));
+    }
+
+    @Test
+    public void wrongQuestionLeavesTheListAfterTheSetNumberOfRightAnswers() throws Exception {
+        ConfigDao.saveConfigValue("auto_remove_error_times", "1");
+        answerAll(practiseFirstLeaf(), "A", "ABC", "B");
+        choose(homeButton(R.id.newhome_btn_2), "B");
+        assertEquals("[3]", shown(homeButton(R.id.newhome_btn_2)));
     }
 }
