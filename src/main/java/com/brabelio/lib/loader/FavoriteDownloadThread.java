@@ -50,7 +50,7 @@ class FavoriteDownloadThread extends Thread {
                     com.brabelio.lib.dao.ReportDao.insertAll(obj.getList());
                     // Reports the count so far: page 3 with 40 items gives 40 + 2 * 100 = 240.
                     task.notifyStatus(2, obj, obj.getList().size() + (task.page - 1) * 100, task.getTotal(obj));
-                    if (obj.getList().size() < 100 || task.getTotal(obj) > obj.getList().size() + (task.page - 1) * 100) {
+                    if (obj.getList().size() < 100 || task.getTotal(obj) <= obj.getList().size() + (task.page - 1) * 100) {
                         // Status 1 marks the download as finished.
                         task.notifyStatus(1);
                         return;

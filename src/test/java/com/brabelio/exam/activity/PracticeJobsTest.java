@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -140,7 +141,17 @@ public class PracticeJobsTest {
 
     /** The backend's answer to a request of its own (not the app's). */
     JSONObject ask(String query) throws Exception {
-        InputStream in = new URL(server.getUrl() + "/?g=android&" + query).openStream();
+        return ask(query, null);
+    }
+
+    /** The same, with the data posted as the user of the seed. */
+    JSONObject ask(String query, String data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "/?g=android&" + query).openConnection();
+        if (data != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(("_userId=1001&data=" + URLEncoder.encode(data, "UTF-8")).getBytes("UTF-8"));
+        }
+        InputStream in = c.getInputStream();
         JSONObject answer = new JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
         in.close();
         return answer;
@@ -494,15 +505,17 @@ public class PracticeJobsTest {
 
     @Test
     public void cloudSyncRestoresAnswersFavouritesAndReportsOnAFreshInstall() throws Exception {
-        String user = "&_userId=1001&data=";
-        ask("m=report&a=upload_practice" + user + URLEncoder.encode(
-                "[{id:7,report_id:3,question_id:1,practice_type:2,my_answer:'A',right:-1}]", "UTF-8"));
-        ask("m=favorite&a=upload" + user + URLEncoder.encode("[{id:5,question_id:2,fav:1,error_exercise:0}]", "UTF-8"));
-        ask("m=report&a=upload_report" + user + URLEncoder.encode(
-                "[{id:3,questionCatID:11,practiceType:2,status:2,rightCount:2,errorCount:1,accuracy:0.67}]", "UTF-8"));
+        ask("m=report&a=upload_practice", "[{id:7,report_id:3,question_id:1,practice_type:2,my_answer:'A',right:-1}]");
+        ask("m=favorite&a=upload", "[{id:5,question_id:2,fav:1,error_exercise:0}]");
+        // More reports than one page of 100.
+        String reports = "";
+        for (int id = 3; id < 104; id++) {
+            reports += ",{id:" + id + ",questionCatID:11,practiceType:2,status:2,rightCount:2,errorCount:1,accuracy:0.67}";
+        }
+        ask("m=report&a=upload_report", "[" + reports.substring(1) + "]");
         login(SEED_USER);
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> PracticeDao.count2() == 1 && QuestionFavDao.countFavs() == 1 && ReportDao.count() == 1);
+        waitFor(() -> PracticeDao.count2() == 1 && QuestionFavDao.countFavs() == 1 && ReportDao.count() == 101);
         assertEquals(1, PracticeDao.countWrong());
         assertEquals(1, QuestionFavDao.getFavByQuestionId(2).getFav());
         assertEquals(2, ReportDao.findById(3).getRightCount());
