@@ -86,6 +86,14 @@ public class BackendServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         byte[] out;
         try {
+            // The resource host's files are served beside the API (ExtrasRoutes: question pictures).
+            byte[] file = ExtrasRoutes.picture(exchange.getRequestURI().getPath());
+            if (file != null) {
+                exchange.sendResponseHeaders(200, file.length);
+                exchange.getResponseBody().write(file);
+                exchange.close();
+                return;
+            }
             Map<String, String> p = new HashMap<String, String>();
             parse(exchange.getRequestURI().getRawQuery(), p);
             if ("POST".equals(exchange.getRequestMethod())) {
