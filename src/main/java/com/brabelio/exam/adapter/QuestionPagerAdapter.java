@@ -60,7 +60,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 		// The view takes the adapter's current settings, so a page created after a setter call
 		// already reflects it.
 		QuestionView v = new QuestionView(context, questionIds.get(position),
-				report, textSize, answerVisible, colorTheme, readingModel);
+				report, colorTheme, answerVisible, textSize, readingModel);
 		questionViews.put(position, v);
 		container.addView(v);
 		LogUtil.error("-->实例化" + position);
@@ -122,14 +122,14 @@ public class QuestionPagerAdapter extends PagerAdapter {
 	public void setTextSize(int textSize) {
 		this.textSize = textSize;
 		for (Entry<Integer, QuestionView> v : questionViews.entrySet()) {
-			v.getValue().setTheme2(this.textSize);
+			v.getValue().setFontSize(this.textSize);
 		}
 	}
 
 	public void setTheme(int colorTheme) {
 		this.colorTheme = colorTheme;
 		for (Entry<Integer, QuestionView> v : questionViews.entrySet()) {
-			v.getValue().setFontSize(this.colorTheme);
+			v.getValue().setTheme2(this.colorTheme);
 		}
 	}
 }
