@@ -119,6 +119,7 @@ public class ExtrasJobsTest {
         submit(qa.notePopup, R.id.input_note, "");
         toast("笔记删除成功");
         assertEquals(1, NoteDao.getNoteByQuestionId(8).getDelFlag());
+        until(() -> NoteDao.getUnsyncedNotes().isEmpty());
     }
 
     @Test
@@ -238,8 +239,13 @@ public class ExtrasJobsTest {
     }
 
     @Test
-    public void printOfChapterGivesLinkThatIsShared() throws Exception {
-        Intent intent = new Intent(app, PrintGuardActivity.class).putExtra("print_type", 1).putExtra("ext_info", "22");
+    public void printOfChapterFromItsSwipeMenuGivesLinkThatIsShared() throws Exception {
+        Intent sub = new Intent(app, QuestionCategorySwipeActivity.class).putExtra("parentId", 2);
+        QuestionCategorySwipeActivity chapters = Robolectric.buildActivity(QuestionCategorySwipeActivity.class, sub).setup().get();
+        int leaf = chapters.categories.get(0).getId() == 22 ? 0 : 1;
+        new SwipeMenuItemSelectListener(chapters).onMenuItemClick(leaf, null, 0);
+        Intent intent = Shadows.shadowOf(chapters).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("print_type", 0));
         PrintGuardActivity print = Robolectric.buildActivity(PrintGuardActivity.class, intent).setup().get();
         TextView url = print.findViewById(R.id.print_url);
         until(() -> url.getText().toString().startsWith(server.getUrl()));
