@@ -93,9 +93,11 @@ public class BackendServer implements HttpHandler {
             }
             String answer;
             synchronized (this) {
-                answer = answer(p.get("m") + "/" + p.get("a"), p);
+                String path = exchange.getRequestURI().getPath();
+                out = path.startsWith("/files/") ? SettingsRoutes.file(this, path.substring(7)) : null;
+                answer = out != null ? null : answer(p.get("m") + "/" + p.get("a"), p);
             }
-            out = answer.getBytes("UTF-8");
+            out = out != null ? out : answer.getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             out = envelope("", 0, "服务器错误:" + e).getBytes("UTF-8");
@@ -109,7 +111,7 @@ public class BackendServer implements HttpHandler {
 
     private String answer(String route, Map<String, String> p) throws Exception {
         if (route.equals("config/load")) {
-            return list(table("config"));
+            return list(new JSONArray(table("config").toString().replace("$SERVER$", getUrl())));
         } else if (route.equals("articles/get_category")) {
             return list(table("channels"));
         } else if (route.equals("questions/get_question_category")) {
