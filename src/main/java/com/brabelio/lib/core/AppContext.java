@@ -58,6 +58,7 @@ public class AppContext extends Application {
         runtimePackage = PrefsUtils.getString(this, "package_runtime", this.getPackageName());
         ApiClient2.init(this);
         BitmapFileStore.init(this.getApplicationContext());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
 
     }
 
