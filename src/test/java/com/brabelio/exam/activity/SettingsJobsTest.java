@@ -1,5 +1,7 @@
 package com.brabelio.exam.activity;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -8,10 +10,13 @@ import android.widget.PopupWindow;
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
+import com.brabelio.exam.service.DownloadService;
 import com.brabelio.lib.dao.CategoryDao;
+import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.loader.CategoryListLoader;
 import com.brabelio.lib.util.DownloadManager;
+import com.brabelio.lib.util.FileDownloader;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -46,9 +51,11 @@ public class SettingsJobsTest {
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
         StartRunner.bindServices(app);
-        Field instance = DownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> c : new Class<?>[]{DownloadManager.class, FileDownloader.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
@@ -134,5 +141,32 @@ public class SettingsJobsTest {
         assertEquals(9, QuestionDao.countByCatId(11) + QuestionDao.countByCatId(12)
                 + QuestionDao.countByCatId(21) + QuestionDao.countByCatId(22));
         assertTrue(download.categoryAdapter.getCount() > 0);
+    }
+
+    @Test
+    public void downloadScreenChecksForUpgradeAndOffersTheApkInANotification() throws Exception {
+        Robolectric.buildActivity(DecompressionActivity.class).setup();
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return Shadows.shadowOf(nm).getNotification(DownloadService.UPDATE_NOTIFICATION_ID) != null;
+            }
+        });
+        Intent install = Shadows.shadowOf(Shadows.shadowOf(nm).getNotification(DownloadService.UPDATE_NOTIFICATION_ID)
+                .contentIntent).getSavedIntent();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void mainScreenUnpacksTheResourceZipOnce() throws Exception {
+        ConfigDao.saveConfigValue("resource_url", server.getUrl() + "/files/resources.zip");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return PrefsUtils.getBoolean(app, "resource_downloaded", false);
+            }
+        });
+        assertTrue(new File(app.getFilesDir(), app.getResourceDirName() + "/images/logo.txt").isFile());
     }
 }
