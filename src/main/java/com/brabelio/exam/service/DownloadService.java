@@ -153,9 +153,11 @@ public class DownloadService extends Service {
             return;
         }
 
-        if (categories == null) {
-            // Leaves are loaded once and cached for the service lifetime.
+        if (categories == null || categories.isEmpty()) {
+            // Leaves are loaded when no download is queued: first time, or again after a finished
+            // one (the cache may have been cleared since); a failed category stays queued for retry.
             categories = CategoryDao.listLeaves(0);
+            downloadCount = 0;
         }
 
         if (categories != null && categories.size() > 0) {

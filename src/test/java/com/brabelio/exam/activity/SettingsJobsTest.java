@@ -121,17 +121,7 @@ public class SettingsJobsTest {
         });
     }
 
-    @Test
-    public void clearCacheThenDownloadAllQuestionsAgain() throws Exception {
-        loadCategories();
-        PrefsUtils.putBoolean(app, "download_all_questions", true);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.setting_clear_cache).performClick();
-        popup().getContentView().findViewById(R.id.btn_1).performClick();
-        assertFalse(PrefsUtils.getBoolean(app, "download_all_questions", true));
-
-        DecompressionActivity download = Robolectric.buildActivity(DecompressionActivity.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    private void downloadAll(DecompressionActivity download) throws Exception {
         download.findViewById(R.id.decompression_key).performClick();
         until(new Callable<Boolean>() {
             public Boolean call() {
@@ -140,7 +130,26 @@ public class SettingsJobsTest {
         });
         assertEquals(9, QuestionDao.countByCatId(11) + QuestionDao.countByCatId(12)
                 + QuestionDao.countByCatId(21) + QuestionDao.countByCatId(22));
-        assertTrue(download.categoryAdapter.getCount() > 0);
+    }
+
+    @Test
+    public void downloadAllQuestionsThenClearTheCacheAndDownloadAgain() throws Exception {
+        loadCategories();
+        DecompressionActivity download = Robolectric.buildActivity(DecompressionActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        downloadAll(download);
+        assertEquals("100.00%", download.menuTitleTips.getText().toString());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_clear_cache).performClick();
+        popup().getContentView().findViewById(R.id.btn_1).performClick();
+        assertEquals(0, QuestionDao.countByCatId(11));
+        assertFalse(PrefsUtils.getBoolean(app, "download_all_questions", true));
+
+        download = Robolectric.buildActivity(DecompressionActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        downloadAll(download);
+        assertEquals("100.00%", download.menuTitleTips.getText().toString());
     }
 
     @Test
