@@ -54,7 +54,11 @@ public class SettingsAdvanceTest {
         Field instance = DownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        screen = Robolectric.buildActivity(AdvanceSettingActivity.class).setup().get();
+        // Opened from the settings screen's header, as the user does.
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting.getWindow().getDecorView(), "高级设置");
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(setting).getNextStartedActivity();
+        screen = Robolectric.buildActivity(AdvanceSettingActivity.class, open).setup().get();
     }
 
     @After
