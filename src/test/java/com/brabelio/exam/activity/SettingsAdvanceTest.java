@@ -48,6 +48,7 @@ public class SettingsAdvanceTest {
 
     @Before
     public void setUp() throws Exception {
+        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -62,8 +63,9 @@ public class SettingsAdvanceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        SettingsJobsTest.forgetConfigCache();
     }
 
     /** Taps the row holding the text, as a user does. */

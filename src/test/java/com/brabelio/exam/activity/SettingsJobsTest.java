@@ -47,6 +47,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -59,8 +60,16 @@ public class SettingsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetConfigCache();
+    }
+
+    /** ConfigDao caches the config table in a static list that outlives each test's application and database. */
+    public static void forgetConfigCache() throws Exception {
+        Field cache = ConfigDao.class.getDeclaredField("configCache");
+        cache.setAccessible(true);
+        cache.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while background loaders answer. */

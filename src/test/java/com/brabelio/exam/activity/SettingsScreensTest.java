@@ -48,6 +48,7 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -57,8 +58,9 @@ public class SettingsScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        SettingsJobsTest.forgetConfigCache();
     }
 
     private Intent nextStarted() throws Exception {

@@ -9,7 +9,9 @@ import android.preference.PreferenceManager;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.StartRunner;
+import com.brabelio.exam.activity.SettingsJobsTest;
 import com.brabelio.exam.activity.BuyCoinsActivity;
+import com.brabelio.exam.activity.UpdateLogActivity;
 import com.brabelio.lib.bean.Note;
 import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.Report;
@@ -47,6 +49,7 @@ public class SyncJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -54,8 +57,9 @@ public class SyncJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        SettingsJobsTest.forgetConfigCache();
     }
 
     static void until(Callable<Boolean> done) throws Exception {
@@ -122,8 +126,8 @@ public class SyncJobsTest {
         assertTrue(PracticeDao.getUnsyncedPractices().isEmpty());
     }
 
-    @Test
-    public void newerCategoryVersionPostsUpdateNotificationToBuyScreen() throws Exception {
+    /** Syncs categories over an older local copy and gives the screen the update notification opens. */
+    private String updateNotificationTarget() throws Exception {
         new CategoryListLoader(app, 0).submit();
         until(new Callable<Boolean>() {
             public Boolean call() {
@@ -147,7 +151,20 @@ public class SyncJobsTest {
             }
         });
         Notification n = Shadows.shadowOf(nm).getNotification(5);
-        Intent target = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(BuyCoinsActivity.class.getName(), target.getComponent().getClassName());
+        return Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName();
+    }
+
+    @Test
+    public void newerCategoryVersionPostsUpdateNotificationToBuyScreen() throws Exception {
+        assertEquals(BuyCoinsActivity.class.getName(), updateNotificationTarget());
+    }
+
+    @Test
+    public void goldenKeyMemberIsSentToTheUpdateLog() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setVip_level(6); // this test's own paid state, for the paid branch only
+        app.saveLoginUser(user, true);
+        assertEquals(UpdateLogActivity.class.getName(), updateNotificationTarget());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.StartRunner;
+import com.brabelio.exam.activity.SettingsJobsTest;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -30,14 +31,16 @@ public class SyncCrashReportTest {
 
     @Before
     public void setUp() throws Exception {
+        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        SettingsJobsTest.forgetConfigCache();
     }
 
     private JSONArray errorLogs() throws Exception {
