@@ -99,6 +99,9 @@ public class SettingsScreensTest {
             }
         });
         assertTrue(log.softUpdateLogView.getText().toString().startsWith("新版本1.1"));
+        log.findViewById(R.id.soft_update_btn).performClick();
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_1).performClick();
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
 
         log.findViewById(R.id.circular_update).performClick();
         until(new Callable<Boolean>() {
