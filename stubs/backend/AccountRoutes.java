@@ -38,10 +38,6 @@ final class AccountRoutes {
         } else if (route.equals("user/wechat_login")) {
             // A WeChat code is exchanged with WeChat's own server, which this replacement cannot reach.
             return BackendServer.envelope("", 0, "微信授权失败,请重新登录");
-        } else if (route.equals("apps/get_app_list")) {
-            return s.list(s.table("softs"));
-        } else if (route.equals("apps/get_app_category")) {
-            return s.list(s.table("soft_categories"));
         }
         return null;
     }

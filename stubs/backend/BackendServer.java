@@ -31,7 +31,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** Seed files beside this class: seed.json, then one per area, each adding its tables. */
-    private static final String[] SEEDS = {"seed.json", "account.json", "practice.json", "extras.json",
+    private static final String[] SEEDS = {"seed.json", "practice.json", "extras.json",
             "syllabus.json", "search.json", "news.json", "billing.json", "settings.json"};
 
     public static BackendServer start(int port) throws Exception {

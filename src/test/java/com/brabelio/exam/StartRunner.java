@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brabelio.exam.service.CloudService;
+import com.brabelio.lib.core.ObjectCache;
+import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.loader.ApiClient2;
 import com.brabelio.exam.service.DownloadService;
 import com.brabelio.exam.service.NoticeService;
@@ -122,9 +124,17 @@ public class StartRunner {
     /**
      * Points the app at the backend replacement through its own setting. ApiClient2 is a process-wide singleton made
      * by the first application; Robolectric makes a new application for each test in the same process, so the
-     * singleton is made again for this one.
+     * singleton is made again for this one, and the static caches of the last one are dropped.
      */
     public static void pointAt(ExamContext app, BackendServer server) throws Exception {
+        // The settings and objects cached from an earlier test's database go, and the user restored from them.
+        for (Field cache : new Field[]{ConfigDao.class.getDeclaredField("configCache"),
+                ObjectCache.class.getDeclaredField("instance")}) {
+            cache.setAccessible(true);
+            cache.set(null, null);
+        }
+        ObjectCache.getInstance(app);
+        app.logout();
         app.setServerDomain(server.getUrl());
         Field instance = ApiClient2.class.getDeclaredField("instance");
         instance.setAccessible(true);

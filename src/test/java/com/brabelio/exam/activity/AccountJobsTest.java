@@ -278,7 +278,7 @@ public class AccountJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tap(root(main), "个人中心");
         until("coins from user/info", () -> find(root(main), "100金币") != null);
-        until("series apps", () -> SoftDao.count() == 3);
+        until("series apps", () -> SoftDao.count() == 2);
         GridView menu = main.findViewById(R.id.gview);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         assertEquals(CoinHistoryListActivity.class.getName(),

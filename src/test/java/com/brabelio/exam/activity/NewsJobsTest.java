@@ -91,8 +91,9 @@ public class NewsJobsTest {
 
     /** Runs the main looper until the list holds rows. */
     private <T extends AbsListView> T filled(T list) throws Exception {
-        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        until(() -> list.getChildCount() > headers);
+        int ends = list instanceof ListView
+                ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+        until(() -> list.getCount() > ends && list.getChildCount() > ends);
         return list;
     }
 

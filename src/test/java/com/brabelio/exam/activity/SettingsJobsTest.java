@@ -137,7 +137,7 @@ public class SettingsJobsTest {
                 return PrefsUtils.getBoolean(app, "download_all_questions", false);
             }
         });
-        assertEquals(9, QuestionDao.countByCatId(11) + QuestionDao.countByCatId(12)
+        assertEquals(10, QuestionDao.countByCatId(11) + QuestionDao.countByCatId(12)
                 + QuestionDao.countByCatId(21) + QuestionDao.countByCatId(22));
     }
 

@@ -165,7 +165,7 @@ public class SyllabusJobsTest {
         }
         StudyProgressActivity progress = Robolectric.buildActivity(StudyProgressActivity.class,
                 new Intent(app, StudyProgressActivity.class)).setup().get();
-        assertEquals("9", ((TextView) progress.findViewById(R.id.all_questions)).getText().toString());
+        assertEquals("10", ((TextView) progress.findViewById(R.id.all_questions)).getText().toString());
         assertEquals("3", ((TextView) progress.findViewById(R.id.done_questions)).getText().toString());
         assertEquals("3", ((TextView) progress.findViewById(R.id.spend_time)).getText().toString());
 

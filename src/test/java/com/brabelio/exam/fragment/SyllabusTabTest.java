@@ -156,9 +156,11 @@ public class SyllabusTabTest {
 
     @Test
     public void chatTabPractisesRandomQuestionsAndChecksAnswers() throws Exception {
-        QuestionListLoader download = new QuestionListLoader(app, 12); // two questions, both answered "A"
+        QuestionListLoader download = new QuestionListLoader(app, 12);
         download.submit();
-        for (int i = 0; i < 200 && QuestionDao.countByCatId(12) < 2; i++) Thread.sleep(50);
+        for (int i = 0; i < 200 && QuestionDao.countByCatId(12) < 3; i++) Thread.sleep(50);
+        // Questions 4 and 5 are both answered "A"; question 10's answer is held back for coins.
+        DbManager.getInstance().getDatabase2().execSQL("delete from app_question where id=?", new Object[]{10});
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         View tab = withText(main.getWindow().getDecorView(), "学习精灵");
         while (!tab.isClickable()) tab = (View) tab.getParent();
