@@ -85,6 +85,7 @@ public class BackendServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         byte[] out;
+        boolean png = false;
         try {
             Map<String, String> p = new HashMap<String, String>();
             parse(exchange.getRequestURI().getRawQuery(), p);
@@ -95,12 +96,14 @@ public class BackendServer implements HttpHandler {
             synchronized (this) {
                 answer = answer(p.get("m") + "/" + p.get("a"), p);
             }
-            out = answer.getBytes("UTF-8");
+            // A picture (BillingRoutes' QR code) comes as PNG bytes, one char each.
+            png = answer.startsWith("\u0089PNG");
+            out = answer.getBytes(png ? "ISO-8859-1" : "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             out = envelope("", 0, "服务器错误:" + e).getBytes("UTF-8");
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);

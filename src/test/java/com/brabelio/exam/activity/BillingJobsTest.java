@@ -1,0 +1,273 @@
+package com.brabelio.exam.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brabelio.exam.ExamContext;
+import com.brabelio.exam.R;
+import com.brabelio.exam.StartRunner;
+import com.brabelio.lib.bean.Coupon;
+import com.brabelio.lib.bean.Order;
+import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.dao.ConfigDao;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Coins, golden key, coupons and orders; the billing side answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingJobsTest {
+    private BackendServer server;
+    private ExamContext app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        app = (ExamContext) RuntimeEnvironment.getApplication();
+        StartRunner.pointAt(app, server);
+        // the seed user as the login job leaves it, and the config the start-up loads
+        UserInfo user = new UserInfo();
+        user.setId(1001);
+        user.setUsername("13800000000");
+        user.setPassword("secret1");
+        user.setCoin(100);
+        app.saveUser(user, false);
+        ConfigDao.saveConfigValue("golden_key_price", "199");
+        ConfigDao.saveConfigValue("client_coupon_ticket_status", "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background loaders answer meanwhile). */
+    static void until(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("not reached: " + what);
+    }
+
+    static Intent started(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        until("a started screen", new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = Shadows.shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** The text of the latest toast, also when it is a view with an icon. */
+    static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(ShadowToast.getLatestToast().getView());
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    static Callable<Boolean> toastShows(final String part) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                String t = toast();
+                return t != null && t.contains(part);
+            }
+        };
+    }
+
+    /** What the backend answers for the seed user to m/a with the query (the envelope). */
+    static JSONObject ask(BackendServer server, String route, String query) throws Exception {
+        String[] ma = route.split("/");
+        java.net.URL url = new java.net.URL(server.getUrl() + "/?g=android&m=" + ma[0] + "&a=" + ma[1]
+                + "&_userId=1001&id=1001&" + query);
+        java.util.Scanner in = new java.util.Scanner(url.openStream(), "UTF-8").useDelimiter("\\A");
+        String text = in.next();
+        in.close();
+        return new JSONObject(text);
+    }
+
+    private JSONObject serverUser() throws Exception {
+        return ask(server, "user/info", "").getJSONObject("content");
+    }
+
+    private String orderStatus(String orderId) throws Exception {
+        return ask(server, "order/status", "order_id=" + orderId).getString("content");
+    }
+
+    private BuyCoinsActivity buyScreen() {
+        return Robolectric.buildActivity(BuyCoinsActivity.class, new Intent(app, BuyCoinsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void goldenKeyQrOrderIsCreatedAndStaysUnpaid() throws Exception {
+        ConfigDao.saveConfigValue("open_qr_wechat_pay", "1");
+        BuyCoinsActivity buy = buyScreen();
+        buy.findViewById(R.id.golden_key_buy).performClick();
+        buy.findViewById(R.id.btn_qr_weixinpay).performClick();
+        Intent qr = started(buy);
+        assertEquals(WechatQrActivity.class.getName(), qr.getComponent().getClassName());
+        Order order = (Order) qr.getSerializableExtra("order_data");
+        assertEquals("unpaid", orderStatus(order.getOrder_id()));
+        assertEquals(199.0, order.getPrice(), 0.01);
+
+        final WechatQrActivity pay = Robolectric.buildActivity(WechatQrActivity.class, qr).setup().get();
+        until("the QR picture", new Callable<Boolean>() {
+            public Boolean call() {
+                return pay.qrImage.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        Thread.sleep(2500); // one poll of the order status
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pay.isFinishing());
+        assertEquals("unpaid", orderStatus(order.getOrder_id()));
+        assertEquals(0, serverUser().getInt("vip_level"));
+        assertEquals(100, serverUser().getInt("coin"));
+        assertFalse(app.isGoldenMember());
+        pay.finish();
+    }
+
+    @Test
+    public void eachPayTypeGoesToItsPayPath() throws Exception {
+        // alipay: the Alipay app is not here, the payer reports a failed payment
+        BuyCoinsActivity buy = buyScreen();
+        buy.findViewById(R.id.price_49).performClick();
+        buy.findViewById(R.id.btn_alipay).performClick();
+        until("the pay-failed dialog", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("支付失败啦");
+            }
+        });
+        // heepay WeChat H5: the order's pay page opens in the in-app web page
+        ConfigDao.saveConfigValue("open_heepay_wechat_h5", "1");
+        buy = buyScreen();
+        buy.findViewById(R.id.btn_weixinpay).performClick();
+        Intent h5 = started(buy);
+        assertEquals(H5InterfaceActivity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("payUrl").contains("order_id="));
+
+        String orderId = h5.getStringExtra("payUrl").replaceAll(".*order_id=(\\d+).*", "$1");
+        assertEquals("unpaid", orderStatus(orderId));
+        assertEquals(100, serverUser().getInt("coin"));
+    }
+
+    @Test
+    public void couponIsListedCheckedAndBoundByCode() throws Exception {
+        final CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class,
+                new Intent(app, CouponListActivity.class)).setup().get();
+        until("the coupons", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.coupons.size() == 2;
+            }
+        });
+        Coupon coupon = list.coupons.get(0);
+        assertEquals("满90减10元优惠券", coupon.getCouponName());
+
+        // the coupon picked for 99.9 is checked by the server and taken off the price
+        final BuyCoinsActivity buy = buyScreen();
+        buy.findViewById(R.id.price_99).performClick();
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(buy, 1, Activity.RESULT_OK, new Intent().putExtra("coupon", coupon));
+        until("the coupon's discount", new Callable<Boolean>() {
+            public Boolean call() {
+                return buy.payAllView.getText().toString().equals("99.9-10");
+            }
+        });
+        // the expired one is refused with the server's message
+        result.invoke(buy, 1, Activity.RESULT_OK, new Intent().putExtra("coupon", list.coupons.get(1)));
+        until("the server's refusal", new Callable<Boolean>() {
+            public Boolean call() {
+                return buy.couponInfoView.getText().toString().contains("不在有效期内");
+            }
+        });
+
+        // a typed code: a wrong one shows the server's message, the right one binds a new coupon
+        buy.payAllView.performClick();
+        typeCode("NOSUCHCODE");
+        until("the wrong code's message", toastShows("优惠码不存在"));
+        buy.payAllView.performClick();
+        typeCode("WELCOME20");
+        until("the bound code", new Callable<Boolean>() {
+            public Boolean call() {
+                return buy.couponTipsView.getText().toString().contains("绑定成功");
+            }
+        });
+        assertEquals("WELCOME20", buy.orderExtra);
+        assertEquals(3, ask(server, "coupon/get_coupon_list", "").getInt("total_record"));
+    }
+
+    private static void typeCode(String code) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_input_value)).setText(code);
+        d.findViewById(R.id.dialog_input_btn_button_right).performClick();
+    }
+
+    @Test
+    public void coinHistoryShowsTheUsersRecord() throws Exception {
+        final CoinHistoryListActivity history = Robolectric.buildActivity(CoinHistoryListActivity.class,
+                new Intent(app, CoinHistoryListActivity.class)).setup().get();
+        until("the coin history", new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(history.getWindow().getDecorView()).contains("注册赠送金币");
+            }
+        });
+    }
+
+    @Test
+    public void goldenKeyStatusIsNotBoughtAndBindIsRefused() throws Exception {
+        final GoldenKeyActivity key = Robolectric.buildActivity(GoldenKeyActivity.class,
+                new Intent(app, GoldenKeyActivity.class)).setup().get();
+        until("the key status", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) key.findViewById(R.id.goldenkey_status)).getText().toString().equals("未购买金钥匙");
+            }
+        });
+        assertEquals("绑定", key.unbindButton.getText().toString());
+        key.unbindButton.performClick();
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_1).performClick();
+        until("the server's refusal", toastShows("您还没有购买金钥匙"));
+        assertEquals("未绑定", ask(server, "goldenkey/get_status", "").getJSONObject("content").getString("goldenkeyBind"));
+    }
+}
