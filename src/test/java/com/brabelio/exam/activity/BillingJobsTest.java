@@ -2,6 +2,8 @@ package com.brabelio.exam.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -17,7 +19,10 @@ import com.brabelio.exam.StartRunner;
 import com.brabelio.lib.bean.Coupon;
 import com.brabelio.lib.bean.Order;
 import com.brabelio.lib.bean.UserInfo;
+import com.brabelio.lib.bean.CategoryList;
+import com.brabelio.lib.dao.CategoryDao;
 import com.brabelio.lib.dao.ConfigDao;
+import com.brabelio.lib.loader.CategoryListLoader;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -269,5 +274,60 @@ public class BillingJobsTest {
         Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_1).performClick();
         until("the server's refusal", toastShows("您还没有购买金钥匙"));
         assertEquals("未绑定", ask(server, "goldenkey/get_status", "").getJSONObject("content").getString("goldenkeyBind"));
+    }
+
+    @Test
+    public void paymentFaqListsTheServersAnswers() throws Exception {
+        final FrequentlyQuestionsListActivity faq = Robolectric.buildActivity(FrequentlyQuestionsListActivity.class,
+                new Intent(app, FrequentlyQuestionsListActivity.class)).setup().get();
+        until("the questions", new Callable<Boolean>() {
+            public Boolean call() {
+                return faq.questions.size() == 2;
+            }
+        });
+        assertEquals("支付成功后金币没有到账怎么办?", faq.questions.get(0).getQuestion());
+    }
+
+    @Test
+    public void wechatGuardCopiesTheUsersCodeAndOpensWechat() throws Exception {
+        app.getCurrentUser().setWeixin_code("W1001");
+        WexinGuardActivity guard = Robolectric.buildActivity(WexinGuardActivity.class,
+                new Intent(app, WexinGuardActivity.class)).setup().get();
+        guard.findViewById(R.id.start_weixin).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("W1001", clip.getText().toString());
+        until("the hand-off to WeChat, which is not on this device", toastShows("没有安装微信"));
+        assertTrue(ShadowToast.showedToast("已复制,请在微信中粘贴回复"));
+    }
+
+    @Test
+    public void userWithoutGoldenKeyIsRefusedTop20Practice() throws Exception {
+        final boolean[] loaded = new boolean[1];
+        CategoryListLoader categories = new CategoryListLoader(app, 0);
+        categories.setListener(new CategoryListLoader.CategoryListListener() {
+            public void onStart(String message) {
+            }
+
+            public void onError(String message) {
+            }
+
+            public void onCategoryList(CategoryList list) {
+                CategoryDao.saveAll(list.getList());
+                loaded[0] = true;
+            }
+        });
+        categories.submit();
+        until("the categories", new Callable<Boolean>() {
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
+        QuestionCategorySwipeActivity chapters = Robolectric.buildActivity(QuestionCategorySwipeActivity.class,
+                new Intent(app, QuestionCategorySwipeActivity.class)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View top20 = CheckInJobsTest.withText(chapters.getWindow().getDecorView(), "易错");
+        top20.performClick();
+        until("the refusal", toastShows("此功能仅限尊贵的金钥匙用户可用"));
+        assertEquals(BuyCoinsActivity.class.getName(), started(chapters).getComponent().getClassName());
     }
 }

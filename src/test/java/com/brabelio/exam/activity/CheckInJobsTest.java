@@ -69,7 +69,7 @@ public class CheckInJobsTest {
         server.stop();
     }
 
-    private static TextView withText(View v, String text) {
+    static TextView withText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
