@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.lib.bean.Coupon;
 import com.brabelio.lib.bean.Order;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.bean.CategoryList;
@@ -36,7 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -199,29 +198,17 @@ public class BillingJobsTest {
 
     @Test
     public void couponIsListedCheckedAndBoundByCode() throws Exception {
-        final CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class,
-                new Intent(app, CouponListActivity.class)).setup().get();
-        until("the coupons", new Callable<Boolean>() {
-            public Boolean call() {
-                return list.coupons.size() == 2;
-            }
-        });
-        Coupon coupon = list.coupons.get(0);
-        assertEquals("满90减10元优惠券", coupon.getCouponName());
-
-        // the coupon picked for 99.9 is checked by the server and taken off the price
+        // the coupon picked from the list for 99.9 is checked by the server and taken off the price
         final BuyCoinsActivity buy = buyScreen();
         buy.findViewById(R.id.price_99).performClick();
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(buy, 1, Activity.RESULT_OK, new Intent().putExtra("coupon", coupon));
+        pickCoupon(buy, "满90减10元优惠券");
         until("the coupon's discount", new Callable<Boolean>() {
             public Boolean call() {
                 return buy.payAllView.getText().toString().equals("99.9-10");
             }
         });
         // the expired one is refused with the server's message
-        result.invoke(buy, 1, Activity.RESULT_OK, new Intent().putExtra("coupon", list.coupons.get(1)));
+        pickCoupon(buy, "已过期的5元优惠券");
         until("the server's refusal", new Callable<Boolean>() {
             public Boolean call() {
                 return buy.couponInfoView.getText().toString().contains("不在有效期内");
@@ -241,6 +228,28 @@ public class BillingJobsTest {
         });
         assertEquals("WELCOME20", buy.orderExtra);
         assertEquals(3, ask(server, "coupon/get_coupon_list", "").getInt("total_record"));
+    }
+
+    /** Opens the coupon list from the buy screen, taps the coupon and hands the list's result back. */
+    private void pickCoupon(BuyCoinsActivity buy, final String name) throws Exception {
+        buy.findViewById(R.id.btn_coupon).performClick();
+        Intent open = started(buy);
+        final CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, open).setup().get();
+        final View[] row = new View[1];
+        until("the coupon in the list", new Callable<Boolean>() {
+            public Boolean call() {
+                row[0] = CheckInJobsTest.withText(list.getWindow().getDecorView(), name);
+                return row[0] != null;
+            }
+        });
+        View item = row[0];
+        while (!(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        AdapterView<?> listView = (AdapterView<?>) item.getParent();
+        int pos = listView.getPositionForView(item);
+        listView.performItemClick(item, pos, listView.getItemIdAtPosition(pos));
+        assertTrue(list.isFinishing());
+        Shadows.shadowOf(buy).receiveResult(open, Shadows.shadowOf(list).getResultCode(),
+                Shadows.shadowOf(list).getResultIntent());
     }
 
     private static void typeCode(String code) {
