@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,15 +57,20 @@ public class BillingJobsTest {
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
-        // the seed user as the login job leaves it, and the config the start-up loads
+        logIn(app);
+        // the config the start-up loads
+        ConfigDao.saveConfigValue("golden_key_price", "199");
+        ConfigDao.saveConfigValue("client_coupon_ticket_status", "1");
+    }
+
+    /** The seed user, as the login job leaves it. */
+    static void logIn(ExamContext app) {
         UserInfo user = new UserInfo();
         user.setId(1001);
         user.setUsername("13800000000");
         user.setPassword("secret1");
         user.setCoin(100);
         app.saveUser(user, false);
-        ConfigDao.saveConfigValue("golden_key_price", "199");
-        ConfigDao.saveConfigValue("client_coupon_ticket_status", "1");
     }
 
     @After
@@ -153,7 +159,8 @@ public class BillingJobsTest {
         assertEquals("unpaid", orderStatus(order.getOrder_id()));
         assertEquals(199.0, order.getPrice(), 0.01);
 
-        final WechatQrActivity pay = Robolectric.buildActivity(WechatQrActivity.class, qr).setup().get();
+        ActivityController<WechatQrActivity> screen = Robolectric.buildActivity(WechatQrActivity.class, qr).setup();
+        final WechatQrActivity pay = screen.get();
         until("the QR picture", new Callable<Boolean>() {
             public Boolean call() {
                 return pay.qrImage.getDrawable() instanceof BitmapDrawable;
@@ -168,7 +175,7 @@ public class BillingJobsTest {
         assertEquals(0, serverUser().getInt("vip_level"));
         assertEquals(100, serverUser().getInt("coin"));
         assertFalse(app.isGoldenMember());
-        pay.finish();
+        screen.pause().stop().destroy(); // ends the polling
     }
 
     @Test

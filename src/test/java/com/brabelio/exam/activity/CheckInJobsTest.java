@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.R;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.exam.view.LuckyPanView;
 import com.brabelio.lib.mydatepicker.DatePickerManager;
 
@@ -57,11 +56,7 @@ public class CheckInJobsTest {
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
-        UserInfo user = new UserInfo();
-        user.setId(1001);
-        user.setUsername("13800000000");
-        user.setPassword("secret1");
-        app.saveUser(user, false);
+        BillingJobsTest.logIn(app);
     }
 
     @After
