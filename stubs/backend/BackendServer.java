@@ -85,6 +85,7 @@ public class BackendServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         byte[] out;
+        boolean png = false;
         try {
             // The resource host's files are served beside the API (ExtrasRoutes: question pictures).
             byte[] file = ExtrasRoutes.picture(exchange.getRequestURI().getPath());
@@ -105,12 +106,16 @@ public class BackendServer implements HttpHandler {
                 out = path.startsWith("/files/") ? SettingsRoutes.file(this, path.substring(7)) : null;
                 answer = out != null ? null : answer(p.get("m") + "/" + p.get("a"), p);
             }
-            out = out != null ? out : answer.getBytes("UTF-8");
+            if (out == null) {
+                // A picture (BillingRoutes' QR code) comes as PNG bytes, one char each.
+                png = answer.startsWith("\u0089PNG");
+                out = answer.getBytes(png ? "ISO-8859-1" : "UTF-8");
+            }
         } catch (Exception e) {
             e.printStackTrace();
             out = envelope("", 0, "服务器错误:" + e).getBytes("UTF-8");
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", png ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
