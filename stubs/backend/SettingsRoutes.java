@@ -1,6 +1,5 @@
 /* Part of the backend replacement (see BackendServer): the routes of one area of the app. Settings area: the version
-   check with the apk it points at, the update log, the series apps, the resource zip, the crash reports, and the
-   cloud sync that keeps each user's practice, favourites, notes and reports and hands them back on another install. */
+   check with the apk it points at, the update log, the series apps, the resource zip and the crash reports. */
 package backend;
 
 import org.json.JSONArray;
@@ -27,24 +26,6 @@ final class SettingsRoutes {
             return s.list(s.table("soft_categories"));
         } else if (route.equals("error/log")) {
             return errorLog(s, p);
-        } else if (route.equals("report/download_practice")) {
-            // This list pages from 0, the others from 1.
-            String page = p.get("page");
-            return download(s, p, "sync_practices", String.valueOf(1 + (page == null ? 0 : Integer.parseInt(page))));
-        } else if (route.equals("favorite/download")) {
-            return download(s, p, "sync_favorites", p.get("page"));
-        } else if (route.equals("note/get_list")) {
-            return download(s, p, "sync_notes", p.get("page"));
-        } else if (route.equals("report/download_report")) {
-            return download(s, p, "sync_reports", p.get("page"));
-        } else if (route.equals("report/upload_practice")) {
-            return upload(s, p, "sync_practices", "question_id", "practice_type");
-        } else if (route.equals("favorite/upload")) {
-            return upload(s, p, "sync_favorites", "question_id");
-        } else if (route.equals("note/upload")) {
-            return upload(s, p, "sync_notes", "questionId");
-        } else if (route.equals("report/upload_report")) {
-            return upload(s, p, "sync_reports", "id");
         }
         return null;
     }
@@ -97,42 +78,6 @@ final class SettingsRoutes {
         log.put("error_info", info);
         s.table("error_logs").put(log);
         return BackendServer.envelope("", 1, "");
-    }
-
-    /** The user's stored rows of the table, one page of 100. */
-    private static String download(BackendServer s, Map<String, String> p, String table, String page) throws Exception {
-        String user = p.get("_userId");
-        if (user == null || user.equals("0")) {
-            return BackendServer.envelope("", 0, "请先登录");
-        }
-        return BackendServer.page(BackendServer.rows(s.table(table), "user_id", user), page, 100);
-    }
-
-    /** Stores the posted rows (JSON array "data") for the user, a row with the same key values replacing the old. */
-    private static String upload(BackendServer s, Map<String, String> p, String table, String... keys) throws Exception {
-        String user = p.get("_userId");
-        if (user == null || user.equals("0")) {
-            return BackendServer.envelope("", 0, "请先登录");
-        }
-        JSONArray data = new JSONArray(p.containsKey("data") ? p.get("data") : "[]");
-        JSONArray stored = s.table(table);
-        for (int i = 0; i < data.length(); i++) {
-            JSONObject row = data.getJSONObject(i);
-            row.put("user_id", user);
-            row.remove("sync");
-            boolean replaced = false;
-            for (int j = 0; j < stored.length() && !replaced; j++) {
-                JSONObject old = stored.getJSONObject(j);
-                boolean same = old.optString("user_id").equals(user);
-                for (String key : keys) same = same && old.optString(key).equals(row.optString(key));
-                if (same) {
-                    stored.put(j, row);
-                    replaced = true;
-                }
-            }
-            if (!replaced) stored.put(row);
-        }
-        return BackendServer.envelope(String.valueOf(data.length()), data.length(), "");
     }
 
     /**
