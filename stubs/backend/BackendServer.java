@@ -1,7 +1,7 @@
 /* Replacement for the app's backend server, which cannot be reached: a small HTTP server on a loopback port that
    answers /?g=android&m=<m>&a=<a> in the app's envelope {"error":{...},"content":...,"total_record":N}, from the seed
    data in seed.json, keeping its state (users, check-ins, ...) while it runs. Run it alone with
-   `mvn -q test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test [-Dexec.args=PORT]`. */
+   `mvn -q test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test [-Dexec.arguments=PORT]`. */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

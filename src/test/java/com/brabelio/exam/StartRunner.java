@@ -97,10 +97,12 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
+        // A backend replacement already running (-Dbackend=URL) keeps its state from one start to the next.
+        String running = System.getProperty("start.backend", "");
+        BackendServer server = running.isEmpty() ? BackendServer.start(0) : null;
         try {
             ExamContext app = (ExamContext) RuntimeEnvironment.getApplication();
-            pointAt(app, server);
+            pointAt(app, server != null ? server.getUrl() : running);
             bindServices(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("launch: " + launch.getComponent().getClassName());
@@ -117,7 +119,7 @@ public class StartRunner {
                 print();
             }
         } finally {
-            server.stop();
+            if (server != null) server.stop();
         }
     }
 
@@ -127,6 +129,10 @@ public class StartRunner {
      * singleton is made again for this one, and the static caches of the last one are dropped.
      */
     public static void pointAt(ExamContext app, BackendServer server) throws Exception {
+        pointAt(app, server.getUrl());
+    }
+
+    private static void pointAt(ExamContext app, String url) throws Exception {
         // The settings and objects cached from an earlier test's database go, and the user restored from them.
         for (Field cache : new Field[]{ConfigDao.class.getDeclaredField("configCache"),
                 ObjectCache.class.getDeclaredField("instance")}) {
@@ -135,7 +141,7 @@ public class StartRunner {
         }
         ObjectCache.getInstance(app);
         app.logout();
-        app.setServerDomain(server.getUrl());
+        app.setServerDomain(url);
         Field instance = ApiClient2.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
