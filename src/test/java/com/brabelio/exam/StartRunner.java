@@ -213,7 +213,12 @@ public class StartRunner {
     private void take(String step) {
         String[] p = step.split("\\s+", 3);
         if (p[0].equals("back")) {
-            current.onBackPressed();
+            // Back closes the dialog or popup over the screen first, as on a device.
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+            else if (popup != null && popup.isShowing()) popup.dismiss();
+            else current.onBackPressed();
         } else if (p[0].equals("tap") && p.length > 1) {
             String what = step.substring(4).trim();
             View v = find(root(), what);
