@@ -16,6 +16,8 @@ import com.brabelio.exam.service.CloudService;
 import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.loader.ApiClient2;
+import com.brabelio.lib.util.DownloadManager;
+import com.brabelio.lib.util.FileDownloader;
 import com.brabelio.exam.service.DownloadService;
 import com.brabelio.exam.service.NoticeService;
 import com.brabelio.exam.service.voice.PlayVoiceService;
@@ -135,7 +137,8 @@ public class StartRunner {
     private static void pointAt(ExamContext app, String url) throws Exception {
         // The settings and objects cached from an earlier test's database go, and the user restored from them.
         for (Field cache : new Field[]{ConfigDao.class.getDeclaredField("configCache"),
-                ObjectCache.class.getDeclaredField("instance")}) {
+                ObjectCache.class.getDeclaredField("instance"), DownloadManager.class.getDeclaredField("instance"),
+                FileDownloader.class.getDeclaredField("instance")}) {
             cache.setAccessible(true);
             cache.set(null, null);
         }

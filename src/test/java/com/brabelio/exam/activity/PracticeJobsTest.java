@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -57,10 +56,6 @@ public class PracticeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // ConfigDao caches the config rows statically: the cache of the last test's database goes.
-        Field cache = ConfigDao.class.getDeclaredField("configCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);

@@ -16,7 +16,6 @@ import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QtypeDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.loader.QuestionListLoader;
-import com.brabelio.lib.util.DownloadManager;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -48,13 +46,9 @@ public class SettingsAdvanceTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
-        Field instance = DownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         // Opened from the settings screen's header, as the user does.
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting.getWindow().getDecorView(), "高级设置");
@@ -65,7 +59,6 @@ public class SettingsAdvanceTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        SettingsJobsTest.forgetConfigCache();
     }
 
     /** Taps the row holding the text, as a user does. */

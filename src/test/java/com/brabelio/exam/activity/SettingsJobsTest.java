@@ -15,8 +15,6 @@ import com.brabelio.lib.dao.CategoryDao;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.loader.CategoryListLoader;
-import com.brabelio.lib.util.DownloadManager;
-import com.brabelio.lib.util.FileDownloader;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -30,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -47,29 +44,15 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
         StartRunner.bindServices(app);
-        for (Class<?> c : new Class<?>[]{DownloadManager.class, FileDownloader.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        forgetConfigCache();
-    }
-
-    /** ConfigDao caches the config table in a static list that outlives each test's application and database. */
-    public static void forgetConfigCache() throws Exception {
-        Field cache = ConfigDao.class.getDeclaredField("configCache");
-        cache.setAccessible(true);
-        cache.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while background loaders answer. */

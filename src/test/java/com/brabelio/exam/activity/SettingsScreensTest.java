@@ -20,7 +20,6 @@ import com.brabelio.lib.loader.CategoryListLoader;
 import com.brabelio.lib.loader.QuestionListLoader;
 import com.brabelio.lib.loader.SoftListLoader;
 import com.brabelio.lib.util.DbManager;
-import com.brabelio.lib.util.DownloadManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -48,19 +46,14 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
-        Field instance = DownloadManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        SettingsJobsTest.forgetConfigCache();
     }
 
     private Intent nextStarted() throws Exception {

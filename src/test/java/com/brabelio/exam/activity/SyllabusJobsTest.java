@@ -10,7 +10,6 @@ import com.brabelio.exam.StartRunner;
 import com.brabelio.lib.bean.Practice;
 import com.brabelio.lib.bean.QuestionTag;
 import com.brabelio.lib.bean.UserInfo;
-import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.dao.CategoryDao;
 import com.brabelio.lib.dao.PracticeDao;
 import com.brabelio.lib.dao.QuestionDao;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -49,13 +47,6 @@ public class SyllabusJobsTest {
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
-        Field cache = ObjectCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        Field configs = com.brabelio.lib.dao.ConfigDao.class.getDeclaredField("configCache");
-        configs.setAccessible(true);
-        configs.set(null, null); // the settings cached from an earlier test's database
-        app.logout(); // the user the application restored from them
     }
 
     @After

@@ -19,7 +19,6 @@ import com.brabelio.lib.bean.Syllabus;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.bean.ChatMsgEntity;
 import com.brabelio.lib.bean.Question;
-import com.brabelio.lib.core.ObjectCache;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.loader.QuestionListLoader;
@@ -39,7 +38,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -62,13 +60,6 @@ public class SyllabusTabTest {
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
         StartRunner.bindServices(app);
-        Field cache = ObjectCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        Field configs = com.brabelio.lib.dao.ConfigDao.class.getDeclaredField("configCache");
-        configs.setAccessible(true);
-        configs.set(null, null); // the settings cached from an earlier test's database
-        app.logout(); // the user the application restored from them
     }
 
     @After

@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.exam.activity.SettingsJobsTest;
 import com.brabelio.exam.activity.BuyCoinsActivity;
 import com.brabelio.exam.activity.UpdateLogActivity;
 import com.brabelio.lib.bean.Note;
@@ -49,7 +48,6 @@ public class SyncJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -59,7 +57,6 @@ public class SyncJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        SettingsJobsTest.forgetConfigCache();
     }
 
     static void until(Callable<Boolean> done) throws Exception {

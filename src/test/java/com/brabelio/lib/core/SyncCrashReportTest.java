@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.brabelio.exam.ExamContext;
 import com.brabelio.exam.StartRunner;
-import com.brabelio.exam.activity.SettingsJobsTest;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -31,7 +30,6 @@ public class SyncCrashReportTest {
 
     @Before
     public void setUp() throws Exception {
-        SettingsJobsTest.forgetConfigCache();
         server = BackendServer.start(0);
         app = (ExamContext) RuntimeEnvironment.getApplication();
         StartRunner.pointAt(app, server);
@@ -40,7 +38,6 @@ public class SyncCrashReportTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        SettingsJobsTest.forgetConfigCache();
     }
 
     private JSONArray errorLogs() throws Exception {
