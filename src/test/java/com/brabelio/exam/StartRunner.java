@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -170,6 +171,20 @@ public class StartRunner {
                 ((ServiceConnection) field.get(app)).onServiceConnected(name, binder);
             }
         }
+    }
+
+    /** Runs the main looper, while background loaders answer, until the condition holds (at most 10 s). */
+    public static void until(Callable<Boolean> done) throws Exception {
+        until("the condition", done);
+    }
+
+    public static void until(String what, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("never: " + what);
     }
 
     private void open(Intent intent) throws Exception {

@@ -37,7 +37,6 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.brabelio.exam.StartRunner.until;
 
 /** The account jobs (issue 4), each from the screen the app opens for it, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +66,6 @@ public class AccountJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void until(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        fail("never: " + what);
     }
 
     private static void toast(final String text) throws Exception {

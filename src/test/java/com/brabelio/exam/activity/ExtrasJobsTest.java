@@ -1,7 +1,6 @@
 package com.brabelio.exam.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
@@ -34,13 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.brabelio.exam.StartRunner.until;
 
 /** Per-question extras: notes, analyses, error reports, comments, image zoom and print, against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +69,6 @@ public class ExtrasJobsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     static void toast(String text) throws Exception {

@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.brabelio.exam.StartRunner.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -53,16 +54,6 @@ public class SettingsJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds, while background loaders answer. */
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     private void loadCategories() throws Exception {

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
-import static com.brabelio.exam.activity.SettingsJobsTest.until;
+import static com.brabelio.exam.StartRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.brabelio.exam.ExamContext;
@@ -40,6 +39,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.brabelio.exam.StartRunner.until;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
@@ -57,15 +57,6 @@ public class SyncJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** What LoginFragment does once the server accepted the user: save it, then sync its data. */
