@@ -10,9 +10,10 @@ import java.util.Date;
 public class DateUtil {
 
     /**
-     * 秒数格式化为时长, 如 65 -> 01:05, 3725 -> 01:02:05
+     * 毫秒数格式化为时长, 如 65000 -> 01:05, 3725000 -> 01:02:05
      */
-    public static String formatDuration(long seconds) {
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
         if (seconds < 0) {
             seconds = 0;
         }

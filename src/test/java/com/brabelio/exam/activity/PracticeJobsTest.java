@@ -179,11 +179,17 @@ public class PracticeJobsTest {
     public void finishedChapterShowsResultThenRankingFromUploadedReports() throws Exception {
         login(SEED_USER);
         QuestionActivity q = practiseFirstLeaf();
+        Thread.sleep(1100);
         answerAll(q, "B", "ABC", "B");
         q.findViewById(R.id.btn_tongji).performClick();
         ExamResultActivity result = open(ExamResultActivity.class);
         assertEquals("2个", ((TextView) result.findViewById(R.id.result_right_num)).getText().toString());
         assertEquals("1个", ((TextView) result.findViewById(R.id.result_error_num)).getText().toString());
+        // The time spent is shown in seconds, though the report keeps milliseconds.
+        long spent = result.report.getExeciseTime() / 1000;
+        assertTrue(spent >= 1);
+        assertEquals(String.format("%02d:%02d", spent / 60, spent % 60),
+                ((TextView) result.findViewById(R.id.spend_time)).getText().toString());
         waitFor(() -> ReportDao.listUnsynced().isEmpty());
 
         result.findViewById(R.id.head_btn_right).performClick();
