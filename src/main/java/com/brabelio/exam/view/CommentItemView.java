@@ -133,9 +133,8 @@ public class CommentItemView extends LinearLayout {
 	void requestVote(int voteType) {
 		// With no comment bound yet, the call does nothing.
 		if(comment != null) {
-			// The context must be an AppContext or the cast fails. The loader's result rebinds
-			// this row through the callback.
-			CommentVoteLoader loader = new CommentVoteLoader((AppContext)getContext(), comment.getId(), voteType);
+			// The loader's result rebinds this row through the callback.
+			CommentVoteLoader loader = new CommentVoteLoader((AppContext)getContext().getApplicationContext(), comment.getId(), voteType);
 			loader.setCallback(new CommentItemCallback(this));
 			loader.submit();
 		}

@@ -40,10 +40,9 @@ class CommentSubmitCallback implements CommentSubmitTask.SubmitListener {
             // when no user is signed in.
             comment.setComment_user_name("我自己");
             String str = "";
-            // Casts the view's context to AppContext, so the view must be created with that
-            // context.
-            if (((AppContext) this.view.getContext()).getCurrentUser() != null) {
-                str = ((AppContext) this.view.getContext()).getCurrentUser().getHeadimgurl();
+            AppContext app = (AppContext) this.view.getContext().getApplicationContext();
+            if (app.getCurrentUser() != null) {
+                str = app.getCurrentUser().getHeadimgurl();
             }
             comment.setComment_user_avatar(str);
             this.view.updateComment(comment);

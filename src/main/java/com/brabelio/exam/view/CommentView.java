@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comment list for one question with a submit box, a tap-to-load footer and theme colours; the
- * hosting context must be an AppContext for the loaders.
+ * Comment list for one question with a submit box, a tap-to-load footer and theme colours.
  */
 public class CommentView extends LinearLayout {
 	private TextView titleView;
@@ -129,9 +128,7 @@ public class CommentView extends LinearLayout {
 		if(loading) return;
 		
 		loading = true;
-		// The context is cast to AppContext, so a view inflated under any other context throws
-		// here.
-		CommentListLoader loder = new CommentListLoader((AppContext)getContext(),this.question.getId(),page,refresh);
+		CommentListLoader loder = new CommentListLoader((AppContext)getContext().getApplicationContext(),this.question.getId(),page,refresh);
 		loder.setListener(new CommentLoadCallback(this));
 		loder.submit();
 	}
@@ -226,7 +223,7 @@ public class CommentView extends LinearLayout {
 	 * 提交评论
 	 */
 	void submitComment(int questionId, String content) {
-		CommentSubmitLoader submit = new CommentSubmitLoader((AppContext)getContext(),questionId,content);
+		CommentSubmitLoader submit = new CommentSubmitLoader((AppContext)getContext().getApplicationContext(),questionId,content);
 		submit.setListener(new CommentSubmitCallback(this));
 		submit.submit();
 	}

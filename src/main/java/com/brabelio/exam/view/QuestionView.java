@@ -94,8 +94,7 @@ public class QuestionView extends LinearLayout {
     }
 
     /**
-     * The question is loaded by id before initViews, which requires it to be found. commentView
-     * exists only after initViews has inflated the layout.
+     * The question is loaded by id before initViews, which requires it to be found.
      */
     public QuestionView(Context context, int questionId, Report report, int theme, boolean showAnswer, int fontSize, boolean readingMode) {
         super(context);
@@ -107,7 +106,6 @@ public class QuestionView extends LinearLayout {
         question = QuestionDao.getById(questionId);
         this.fontSize = fontSize;
         initViews();
-        commentView.setQuestion(question);
     }
 
     /**
@@ -174,6 +172,7 @@ public class QuestionView extends LinearLayout {
         noteContent = (ImageTextView) findViewById(R.id.note_content);
         splitNote = findViewById(R.id.split_note);
         commentView = (CommentView) findViewById(R.id.comments);
+        commentView.setQuestion(question);
         String setting = ConfigDao.getConfigValueOrDefault("question_comment_display", "0");
         // Comments are hidden unless the setting is anything other than "0".
         if (setting.equalsIgnoreCase("0")) {

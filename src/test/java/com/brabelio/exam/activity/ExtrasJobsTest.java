@@ -215,6 +215,33 @@ public class ExtrasJobsTest {
     }
 
     @Test
+    public void questionDetailListsSubmitsAndVotesComments() throws Exception {
+        View comments = detail(9).findViewById(R.id.comments);
+        TextView count = comments.findViewById(R.id.comment_count);
+        comments.findViewById(R.id.comment_title).performClick();
+        until(() -> "(2)".equals(count.getText().toString()));
+        ((EditText) comments.findViewById(R.id.comment_input)).setText("详情页评论");
+        comments.findViewById(R.id.comment_submit).performClick();
+        toast("提交成功");
+        ListView list = comments.findViewById(R.id.android_list);
+        View mine = list.getAdapter().getView(0, null, list);
+        assertEquals("详情页评论", ((TextView) mine.findViewById(R.id.comment_content)).getText().toString());
+        mine.findViewById(R.id.comment_btn_best).performClick();
+        until(() -> "1".equals(((TextView) mine.findViewById(R.id.comment_best_count)).getText().toString()));
+    }
+
+    @Test
+    public void commentsStillLoadAfterThePracticeIsRedone() throws Exception {
+        QuestionActivity qa = practice(1);
+        qa.restartPractice(false);
+        qa.goToQuestion(1);
+        until(() -> qa.currentView.getTheQuestion().getId() == 9);
+        View comments = qa.currentView.findViewById(R.id.comments);
+        comments.findViewById(R.id.comment_title).performClick();
+        until(() -> "(2)".equals(((TextView) comments.findViewById(R.id.comment_count)).getText().toString()));
+    }
+
+    @Test
     public void questionPictureIsLoadedFromResourceHostAndZoomed() throws Exception {
         QuestionActivity qa = practice(1);
         ImageTextView text = qa.currentView.findViewById(R.id.question_content);
