@@ -11,14 +11,14 @@ public class JsonTextExtractor {
     try {
       JSONTokener tokener = new JSONTokener(json);
       JSONObject object = new JSONObject(tokener);
-      JSONArray array = object.getJSONArray("");
+      JSONArray array = object.getJSONArray("ws");
 
       for (int i = 0; i < array.length(); i++) {
         JSONObject indexObj = array.getJSONObject(i);
-        JSONArray itemArray = indexObj.getJSONArray("");
+        JSONArray itemArray = indexObj.getJSONArray("cw");
         JSONObject item = itemArray.getJSONObject(0);
 
-        String word = item.getString("");
+        String word = item.getString("w");
 
         ret.append(word);
       }

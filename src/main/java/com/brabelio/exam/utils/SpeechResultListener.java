@@ -21,7 +21,7 @@ class SpeechResultListener implements RecognizerDialogListener {
     String sn = null;
     try {
       JSONObject result = new JSONObject(recognizerResult.getResultString());
-      sn = result.optString("");
+      sn = result.optString("sn");
     } catch (JSONException e) {
       e.printStackTrace();
     }

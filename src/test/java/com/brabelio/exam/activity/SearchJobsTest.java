@@ -20,9 +20,7 @@ import com.brabelio.lib.bean.Category;
 import com.brabelio.lib.bean.Question;
 import com.brabelio.lib.dao.QuestionDao;
 import com.brabelio.lib.util.PrefsUtils;
-import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.ui.RecognizerDialog;
-import com.iflytek.cloud.ui.RecognizerDialogListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -110,15 +107,12 @@ public class SearchJobsTest {
         return search;
     }
 
-    /** What the dictation dialog just shown hands its listener when these words are spoken, in the shape
-     *  JsonTextExtractor reads. */
-    private static void speak(String words) throws Exception {
+    /** Dictates these words in the dialog just shown: typed into its field, then its button. */
+    private static void speak(String words) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RecognizerDialog && dialog.isShowing());
-        Field listener = RecognizerDialog.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((RecognizerDialogListener) listener.get(dialog)).onResult(
-                new RecognizerResult("{\"\":[{\"\":[{\"\":\"" + words + "\"}]}]}"), true);
+        ((EditText) dialog.findViewById(android.R.id.input)).setText(words);
+        dialog.findViewById(android.R.id.button1).performClick();
     }
 
     /** Taps the result row holding the bean with this title (category name or question subject). */
@@ -185,6 +179,11 @@ public class SearchJobsTest {
     @Test
     public void voiceSearchFromHomeMicSearchesTheSpokenWords() throws Exception {
         MainActivity main = home();
+        main.findViewById(R.id.search_mic).performClick();
+        speak("");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
         main.findViewById(R.id.search_mic).performClick();
         speak("市场供给");
         SeachQuestionListActivity search = results(next(main));
