@@ -5,9 +5,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Message;
+import android.os.SystemClock;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,15 +36,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -52,8 +60,8 @@ import backend.BackendServer;
  * The start command (mvn -q test-compile exec:exec@start): starts the backend replacement on 127.0.0.1, boots the
  * real application under Robolectric, points it at the replacement, opens the launcher activity, follows every
  * activity that is started and prints the screen; then takes the steps given as arguments or on standard input:
- * "tap <id-name or text>", "type <id-name> <text>", "back", "wait" (until the input ends, or 3 seconds pass without
- * a step). Not a test: surefire's default includes miss it.
+ * "tap <id-name or text>", "type <id-name> <text>", "back", "restart", "wait" (until the input ends, or 3 seconds pass
+ * without a step). Not a test: surefire's default includes miss it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
@@ -96,6 +104,9 @@ public class StartRunner {
     private Activity current;
     private ActivityController<Activity> currentController;
     private final Deque<ActivityController<Activity>> back = new ArrayDeque<ActivityController<Activity>>();
+    private final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
+    private Intent launch;
+    private final Map<String, Long> ticks = new HashMap<String, Long>();
     private int toasts;
 
     @Test
@@ -107,7 +118,7 @@ public class StartRunner {
             ExamContext app = (ExamContext) RuntimeEnvironment.getApplication();
             pointAt(app, server != null ? server.getUrl() : running);
             bindServices(app);
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("launch: " + launch.getComponent().getClassName());
             open(launch);
             print();
@@ -190,6 +201,7 @@ public class StartRunner {
     private void open(Intent intent) throws Exception {
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (current != null && !current.isFinishing()) back.push(currentController.pause());
+        else if (current != null) currentController.close();
         // An activity that finishes in onCreate goes no further, as on a device.
         currentController = Robolectric.buildActivity((Class<Activity>) cls, intent).create();
         if (!currentController.get().isFinishing()) currentController.start().postCreate(null).resume().visible();
@@ -202,25 +214,32 @@ public class StartRunner {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
             ShadowLooper main = Shadows.shadowOf(android.os.Looper.getMainLooper());
-            boolean busy = !main.isIdle();
+            boolean busy = !main.isIdle() && !ticking();
             main.idleFor(java.time.Duration.ofMillis(50));
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && current != null) {
-                next = Shadows.shadowOf(current).getNextStartedActivity();
-            }
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(current).getNextStartedActivityForResult();
+            Intent next = started != null ? started.intent : null;
             if (next != null && next.getComponent() != null) {
                 System.out.println("started: " + next.getComponent().getClassName());
                 try {
                     open(next);
+                    requests.put(current, started.requestCode);
                 } catch (ClassNotFoundException e) {
                     System.out.println("(not in this app)");
                 }
                 busy = true;
             }
+            // The screen that finishes is paused, stopped and destroyed; the screen returned to gets the result it
+            // asked for and is resumed, as on a device.
+            if (current.isFinishing()) currentController.close();
             if (current.isFinishing() && !back.isEmpty()) {
-                // The screen returned to is resumed, as it would be on a device.
-                currentController = back.pop().resume();
+                ShadowActivity done = Shadows.shadowOf(current);
+                Integer request = requests.remove(current);
+                currentController = back.pop();
                 current = currentController.get();
+                if (request != null && request >= 0) {
+                    Shadows.shadowOf(current).callOnActivityResult(request, done.getResultCode(), done.getResultIntent());
+                }
+                currentController.resume();
                 busy = true;
             }
             if (busy) quietSince = System.currentTimeMillis();
@@ -228,7 +247,26 @@ public class StartRunner {
         }
     }
 
-    private void take(String step) {
+    /**
+     * Whether each message due on the main looper came from where one came about a second before: a timer's tick
+     * (a countdown, the study timer), which goes on while the app waits for nothing.
+     */
+    private boolean ticking() {
+        boolean ticking = true;
+        long now = System.currentTimeMillis();
+        android.os.MessageQueue queue = android.os.Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message m = ReflectionHelpers.getField(queue, "mMessages");
+            for (; m != null && m.getWhen() <= SystemClock.uptimeMillis(); m = ReflectionHelpers.getField(m, "next")) {
+                String from = m.getTarget() + " " + m.what + " " + (m.getCallback() == null ? "" : m.getCallback().getClass());
+                Long last = ticks.put(from, now);
+                ticking &= last != null && Math.abs(now - last - 1000) < 500;
+            }
+        }
+        return ticking;
+    }
+
+    private void take(String step) throws Exception {
         String[] p = step.split("\\s+", 3);
         if (p[0].equals("back")) {
             // Back closes the dialog or popup over the screen first, as on a device.
@@ -236,10 +274,22 @@ public class StartRunner {
             android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
             else if (popup != null && popup.isShowing()) popup.dismiss();
-            else current.onBackPressed();
+            else {
+                // The key goes down and up through the screen, as on a device (onKeyDown sees it first).
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+        } else if (p[0].equals("restart")) {
+            // The app's screens close and its launch intent opens again in the same install, as when a user leaves
+            // the app and opens it again.
+            back.push(currentController);
+            while (!back.isEmpty()) back.pop().close();
+            current = null;
+            open(new Intent(launch));
         } else if (p[0].equals("tap") && p.length > 1) {
             String what = step.substring(4).trim();
-            View v = find(root(), what);
+            View v = find(root(), what, false);
+            if (v == null) v = find(root(), what, true);
             if (v == null) {
                 System.out.println("no view: " + what);
             } else {
@@ -257,7 +307,7 @@ public class StartRunner {
                 }
             }
         } else if (p[0].equals("type") && p.length > 2) {
-            View v = find(root(), p[1]);
+            View v = find(root(), p[1], false);
             if (v instanceof EditText) ((EditText) v).setText(p[2]);
             else System.out.println("no text field: " + p[1]);
         } else if (!p[0].equals("wait")) {
@@ -274,14 +324,26 @@ public class StartRunner {
         return current.getWindow().getDecorView();
     }
 
-    private View find(View v, String what) {
+    /** The view with the id-name or text; with scroll, in a row of a list that is scrolled to it, as a user scrolls. */
+    private View find(View v, String what, boolean scroll) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (what.equals(idName(v))) return v;
         if (v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (scroll && v instanceof AbsListView && ((AbsListView) v).getAdapter() != null) {
+            AbsListView list = (AbsListView) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (find(list.getAdapter().getView(i, null, list), what, false) == null) continue;
+                list.setSelection(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                return find(list, what, false);
+            }
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), what);
+                View f = find(g.getChildAt(i), what, scroll);
                 if (f != null) return f;
             }
         }
@@ -300,7 +362,9 @@ public class StartRunner {
     private void print() {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            // A toast with a picture is a view of its own: the texts in it are printed.
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("toast: " + (text != null ? text : texts(ShadowToast.getLatestToast().getView()).trim()));
         }
         System.out.println("== " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
         dump(current.getWindow().getDecorView(), "");
@@ -308,6 +372,14 @@ public class StartRunner {
             System.out.println("== popup or dialog over it");
             dump(root(), "");
         }
+    }
+
+    private String texts(View v) {
+        String s = v instanceof TextView ? ((TextView) v).getText() + " " : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s += texts(((ViewGroup) v).getChildAt(i));
+        }
+        return s;
     }
 
     private void dump(View v, String indent) {
