@@ -68,8 +68,8 @@ public class BackendServer implements HttpHandler {
         http.stop(0);
     }
 
-    /** The seed data and the state kept while the server runs, by table name. */
-    JSONArray table(String name) {
+    /** The seed data and the state kept while the server runs, by table name (a test may seed more). */
+    public JSONArray table(String name) {
         JSONArray t = data.optJSONArray(name);
         if (t == null) {
             t = new JSONArray();
@@ -172,6 +172,7 @@ public class BackendServer implements HttpHandler {
         user.put("password", Integer.toHexString(name.hashCode() & 0xfffffff));
         user.put("vip_level", 0);
         user.put("coin", 0);
+        user.put("weixin_code", "W" + user.getInt("id"));
         users.put(user);
         return user(user);
     }

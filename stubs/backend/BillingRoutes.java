@@ -66,7 +66,7 @@ final class BillingRoutes {
         } else if (route.startsWith("goldenkey/")) {
             return goldenKey(s, uid, route, p);
         } else if (route.equals("signin/signlist")) {
-            return s.list(BackendServer.rows(s.table("signins"), "user_id", uid));
+            return s.list(newestFirst(BackendServer.rows(s.table("signins"), "user_id", uid)));
         } else if (route.equals("signin/sign")) {
             return signIn(s, uid);
         } else if (route.equals("signin/lucky_game_start")) {
@@ -249,6 +249,15 @@ final class BillingRoutes {
     private static String today() {
         Calendar c = Calendar.getInstance();
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The user's check-ins newest first, as the app reads them (they are recorded oldest first). */
+    private static JSONArray newestFirst(JSONArray mine) {
+        JSONArray out = new JSONArray();
+        for (int i = mine.length() - 1; i >= 0; i--) {
+            out.put(mine.opt(i));
+        }
+        return out;
     }
 
     /** Records today's check-in; a second one the same day is refused. */

@@ -168,6 +168,9 @@ public class CheckInActivity extends BaseActivity implements DatePicker.OnSignIn
 	 */
 	public void loadSignInStatus() {
 		SignInListLoader loader = new SignInListLoader(app);
+		// Each check-in changes the list: it is asked of the server, not taken from a copy cached
+		// on an earlier opening.
+		loader.forceRefresh = true;
 		final CheckInActivity scope = this;
 		loader.setListener(new CheckInHistoryCallback(scope));
 		loader.submit();

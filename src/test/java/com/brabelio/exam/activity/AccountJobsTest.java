@@ -18,6 +18,7 @@ import com.brabelio.exam.StartRunner;
 import com.brabelio.lib.bean.UserInfo;
 import com.brabelio.lib.dao.ConfigDao;
 import com.brabelio.lib.dao.SoftDao;
+import com.brabelio.lib.util.HashUtil;
 import com.brabelio.lib.util.PrefsUtils;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
@@ -296,5 +298,24 @@ public class AccountJobsTest {
 
         login.sendBroadcast(new Intent("com.brabelio.framework").putExtra("action", "login").putExtra("code", "unknown"));
         toast("微信授权失败,请重新登录");
+    }
+
+    @Test
+    public void wechatLoginWithoutTheCompanionDownloadsItFromThisMachineAndOpensItsInstaller() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(wechat);
+        AppStart start = open(AppStart.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        until("the config loaded", () -> Shadows.shadowOf(start).getNextStartedActivity() != null);
+        PrefsUtils.putInt(app, "AGREE_XIEYI_" + app.getAppCode(), 1); // agreed under the app id the config gives
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        login.findViewById(R.id.btn_wechat_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_button_right).performClick();
+        Intent[] install = new Intent[1];
+        until("the installer", () -> (install[0] = Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertEquals("new_app_" + HashUtil.hash(server.getUrl() + "/files/framework.apk") + ".apk", apk.getName());
+        assertTrue(apk.length() > 0);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -306,9 +307,19 @@ public class BillingJobsTest {
 
     @Test
     public void wechatGuardCopiesTheUsersCodeAndOpensWechat() throws Exception {
-        app.getCurrentUser().setWeixin_code("W1001");
-        WexinGuardActivity guard = Robolectric.buildActivity(WexinGuardActivity.class,
-                new Intent(app, WexinGuardActivity.class)).setup().get();
+        // the user centre refreshes the user from the server, the code with it, and its menu opens the guide
+        StartRunner.bindServices(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.setTabSelection(4);
+        until("the user from the server", new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getCurrentUser().getWeixin_code() != null;
+            }
+        });
+        GridView menu = main.findViewById(R.id.gview);
+        menu.performItemClick(menu.getChildAt(3), 3, 3);
+        WexinGuardActivity guard = Robolectric.buildActivity(WexinGuardActivity.class, started(main)).setup().get();
+        assertEquals("第三步:回复“W1001”获得金币", ((TextView) guard.findViewById(R.id.step_3)).getText().toString());
         guard.findViewById(R.id.start_weixin).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("W1001", clip.getText().toString());

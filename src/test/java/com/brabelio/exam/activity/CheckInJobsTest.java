@@ -21,6 +21,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,12 +76,28 @@ public class CheckInJobsTest {
         return null;
     }
 
+    /** The day so many days from today, as the server writes check-in days (2026-3-5). */
+    private static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+    }
+
     @Test
-    public void checkInMarksTodayOnTheCalendarAndASecondIsRefused() throws Exception {
+    public void checkInContinuesTheStreakMarksTodayAndASecondIsRefused() throws Exception {
+        // the user checked in on the two days before today
+        for (int offset = -2; offset < 0; offset++) {
+            server.table("signins").put(new JSONObject().put("user_id", "1001").put("addtimeDate", day(offset)));
+        }
         final CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class,
                 new Intent(app, CheckInActivity.class)).setup().get();
+        until("the streak from the server's list", new Callable<Boolean>() {
+            public Boolean call() {
+                return withText(checkIn.calendarView, "连续签到2天") != null;
+            }
+        });
         Calendar c = Calendar.getInstance();
-        final String today = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+        final String today = day(0);
         withText(checkIn.calendarView, "签到").performClick();
         until("the check-in result", new Callable<Boolean>() {
             public Boolean call() {
@@ -92,9 +109,10 @@ public class CheckInJobsTest {
         assertTrue(DatePickerManager.getInstance().isDecorated(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
                 c.get(Calendar.DAY_OF_MONTH)));
         assertTrue(withText(checkIn.calendarView, "已签到") != null);
+        assertTrue(withText(checkIn.calendarView, "连续签到3天") != null);
         assertEquals(today, ask(server, "signin/signlist", "").getJSONArray("content").getJSONObject(0).getString("addtimeDate"));
 
-        // opened again, the calendar shows the day as signed from the server's list; the server refuses a second one
+        // opened again, the server's list (newest first) shows today signed and the streak; a second one is refused
         final CheckInActivity again = Robolectric.buildActivity(CheckInActivity.class,
                 new Intent(app, CheckInActivity.class)).setup().get();
         until("the signed days", new Callable<Boolean>() {
@@ -102,9 +120,10 @@ public class CheckInJobsTest {
                 return withText(again.calendarView, "已签到") != null;
             }
         });
+        assertTrue(withText(again.calendarView, "连续签到3天") != null);
         again.loadUserPoints(true);
         until("the server's refusal", toastShows("已经签到过了"));
-        assertEquals(1, ask(server, "signin/signlist", "").getInt("total_record"));
+        assertEquals(3, ask(server, "signin/signlist", "").getInt("total_record"));
     }
 
     @Test

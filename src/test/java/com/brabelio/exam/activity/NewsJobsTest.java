@@ -191,6 +191,7 @@ public class NewsJobsTest {
         tapRow(menu, "客服反馈");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.dialog_confirm_info)).getText().toString().contains("QQ ：10000"));
+        assertTrue(((TextView) dialog.findViewById(R.id.dialog_confirm_info)).getText().toString().contains("微信 ：exam_service"));
         dialog.findViewById(R.id.dialog_confirm_info).performClick();
         assertEquals(FrequentlyQuestionsListActivity.class.getName(), next(main).getComponent().getClassName());
         dialog.findViewById(R.id.dialog_confirm_btn_button_right).performClick();
