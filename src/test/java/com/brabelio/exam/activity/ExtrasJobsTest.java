@@ -206,7 +206,9 @@ public class ExtrasJobsTest {
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(3, adapter.getWrappedAdapter().getCount());
 
-        View mine = adapter.getView(0, null, list);
+        // the row the screen lays out
+        until(() -> list.getChildCount() > 3);
+        View mine = list.getChildAt(0);
         assertEquals("我也觉得是统一", ((TextView) mine.findViewById(R.id.comment_content)).getText().toString());
         mine.findViewById(R.id.comment_btn_best).performClick();
         until(() -> "1".equals(((TextView) mine.findViewById(R.id.comment_best_count)).getText().toString()));
