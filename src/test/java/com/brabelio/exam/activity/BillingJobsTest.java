@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -176,6 +177,28 @@ public class BillingJobsTest {
         assertEquals(100, serverUser().getInt("coin"));
         assertFalse(app.isGoldenMember());
         screen.pause().stop().destroy(); // ends the polling
+    }
+
+    @Test
+    public void qrPayScreenStartsThePayAppAndShowsItsHelp() throws Exception {
+        ConfigDao.saveConfigValue("open_qr_alipay", "1");
+        BuyCoinsActivity buy = buyScreen();
+        buy.findViewById(R.id.btn_qr_alipay).performClick();
+        ActivityController<WechatQrActivity> screen = Robolectric.buildActivity(WechatQrActivity.class, started(buy)).setup();
+        WechatQrActivity pay = screen.get();
+        View start = pay.findViewById(R.id.start_pay_btn);
+        assertEquals("打开支付宝扫码", texts(start));
+        start.performClick();
+        until("startPay", toastShows("没有安装支付宝"));
+
+        View help = pay.findViewById(R.id.qr_help_alipay);
+        assertEquals(View.GONE, help.getVisibility());
+        for (View v : pay.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "支付帮助".equals(((TextView) v).getText().toString())) v.performClick();
+        }
+        assertEquals(View.VISIBLE, help.getVisibility());
+        assertEquals(4, ((ViewPager) help.findViewById(R.id.viewpager)).getAdapter().getCount());
+        screen.pause().stop().destroy();
     }
 
     @Test
