@@ -46,6 +46,7 @@ import java.net.URLEncoder;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,8 @@ public class PracticeJobsTest {
 
     static void clickRow(View listView, int row) {
         AdapterView<?> list = (AdapterView<?>) listView;
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the layout pass of a window just shown
+        assertNotNull("row " + row + " is not laid out", list.getChildAt(row));
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
     }
 
