@@ -109,6 +109,7 @@ public class BuyCoinsActivity extends BaseActivity implements FrameworkBroadcast
 		super.onDestroy();
 		LogUtil.error("销毁对象");
 		
+		timer.cancel();
 		FrameworkBroadcastReceiver.unregister((Context) this);
 	}
 	
