@@ -73,20 +73,29 @@ public class CoinHistoryListActivity extends BaseActivity {
 		LogUtil.error("旧数据量为" + coinHistories.size());
 		@SuppressWarnings("unchecked")
 		ArrayList<CoinHistory> list = (ArrayList<CoinHistory>) datas;
-		// Each incoming record replaces any old record with the same id and is appended to the
-		// end, so records shift order on every refresh.
+		// Each incoming record replaces any old record with the same id at its current position;
+		// records not yet shown go to the top on a refresh and to the end for later pages.
 		if (coinHistories.size() > 0) {
+			int insertAt = 0;
 			for (CoinHistory ut : list) {
-				for (CoinHistory oldt : coinHistories) {
+				boolean replaced = false;
+				for (int i = 0; i < coinHistories.size(); i++) {
+					CoinHistory oldt = coinHistories.get(i);
 					if (ut.getId() == oldt.getId()) {
 						LogUtil.error("发现重复数据" + oldt.getId());
-						// The loop breaks right after the remove, which avoids a
-						// ConcurrentModificationException from further iteration.
-						coinHistories.remove(oldt);
+						// The loop breaks right after the replacement.
+						coinHistories.set(i, ut);
+						replaced = true;
 						break;
 					}
 				}
-				coinHistories.add(ut);
+				if (!replaced) {
+					if (where == 2) {
+						coinHistories.add(insertAt++, ut);
+					} else {
+						coinHistories.add(ut);
+					}
+				}
 			}
 			// pageSize is only used for the log below; setting it to zero here does not reach the
 			// caller.

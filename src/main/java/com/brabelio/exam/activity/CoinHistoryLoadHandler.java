@@ -39,7 +39,7 @@ class CoinHistoryLoadHandler extends Handler {
 
         if (msg.what >= 0) {
             // arg1 carries the request type and arg2 is always 1 from the load thread.
-            activity.mergeHistoryData(msg.what, msg.obj, msg.arg2, msg.arg1);
+            activity.mergeHistoryData(msg.what, msg.obj, msg.arg1, msg.arg2);
 
             LogUtil.error("数据获取完成");
 
