@@ -33,7 +33,10 @@ class CouponLoadCallback implements CouponListLoader.CouponListListener {
 
     @Override
     public void onError(String message) {
-
+        activity.listView.setTag(1);
+        activity.footerMoreText.setText(R.string.load_more);
+        activity.listView.onRefreshComplete();
+        activity.footerProgress.setVisibility(View.GONE);
     }
 
     @Override
