@@ -18,7 +18,10 @@ class ExamResultCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, QuestionCategorySwipeActivity.class);
-        // This throws if the category is no longer active and findActiveById returns null.
+        // Nothing happens if the category is no longer active and findActiveById returns null.
+        if (CategoryDao.findActiveById(activity.report.getQuestionCatID()) == null) {
+            return;
+        }
         int parentCateId = CategoryDao.findActiveById(activity.report.getQuestionCatID()).getParentId();
         intent.putExtra("parentId", parentCateId);
         intent.putExtra("practiceType", activity.report.getPracticeType());
