@@ -22,6 +22,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginFr
 		setContentView(R.layout.activity_login);
 		
 		// 使用登录的fragment实现page转换器
+		if (savedInstanceState == null) {
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		Fragment loginFragment = LoginFragment.newInstance();
@@ -29,6 +30,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginFr
 
 		// 调用该方法将事务提交
 		transaction.commit();
+		}
 	}
 
 	@Override
