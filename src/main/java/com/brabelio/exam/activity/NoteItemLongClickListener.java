@@ -2,6 +2,7 @@ package com.brabelio.exam.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.brabelio.lib.dialog.ConfirmDialog;
 
@@ -14,6 +15,13 @@ class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (adapterView instanceof ListView) {
+            ListView listView = (ListView) adapterView;
+            if (i < listView.getHeaderViewsCount()
+                    || i >= adapterView.getCount() - listView.getFooterViewsCount()) {
+                return false;
+            }
+        }
         // A long press asks for confirmation first. Returning true consumes the event, so no
         // normal item click follows it.
         ConfirmDialog confirmDialog = new ConfirmDialog(noteListActivity);
