@@ -150,6 +150,8 @@ public class QuestionActivity extends BaseActivity {
 	 */
 	int studyTimer = 0;
 	
+	private Timer timer;
+	
 	private boolean voiceEnabled = false;
 	
 	int autoRemoveError;
@@ -369,6 +371,10 @@ public class QuestionActivity extends BaseActivity {
 	 * */
 	@Override
 	public void onDestroy() {
+		if(timer != null){
+			timer.cancel();
+			timer = null;
+		}
 		if(currentView != null){
 			currentView.onPracticeDestroy();
 		}
@@ -386,7 +392,7 @@ public class QuestionActivity extends BaseActivity {
 		TimerTickTask mTimerTask = new TimerTickTask(this, myHandler);
 		// A daemon Timer, so it does not keep the process alive. The first tick comes after 1000
 		// ms, then one every 1000 ms.
-		Timer timer = new Timer(true);
+		timer = new Timer(true);
 		timer.schedule(mTimerTask, 1000, 1000); // 延时1000ms后执行，1000ms执行一次
 	}	
 	
