@@ -29,6 +29,7 @@ class RankingListCallback implements RankingListLoader.RankingListCallback {
             this.activity.hideLoading();
             this.activity.rankingAdapter.setRankings(rankingList.getList());
         } else {
+            this.activity.hideLoading();
             this.activity.findViewById(R.id.error_message).setVisibility(View.VISIBLE);
         }
     }
