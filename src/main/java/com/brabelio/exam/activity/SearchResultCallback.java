@@ -29,6 +29,10 @@ class SearchResultCallback implements SearchQuestionLoader.Callback {
    }
 
    public void onError(String message) {
+      this.activity.resultList.setTag(1);
+      this.activity.footMoreText.setText(R.string.load_more);
+      this.activity.resultList.onRefreshComplete();
+      this.activity.footProgress.setVisibility(View.GONE);
       this.activity.loading = false;
    }
 
