@@ -50,6 +50,7 @@ public class StudyReportActivity extends BaseActivity {
         reports.clear();
         categories.clear();
         currentPage = 1;
+        loading = false;
         loadReports(currentPage);
     }
 
