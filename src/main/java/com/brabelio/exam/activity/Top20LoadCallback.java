@@ -28,6 +28,10 @@ class Top20LoadCallback implements Top20QuestionListRequest.Listener {
 
 	@Override
 	public void onFailure(String paramString) {
+		activity.listView.setTag(1); //可加载更多
+		activity.footerMoreText.setText(R.string.load_more);
+		activity.listView.onRefreshComplete();
+		activity.footerProgress.setVisibility(View.GONE);
 	}
 
 	@Override
