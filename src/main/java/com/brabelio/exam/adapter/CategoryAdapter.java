@@ -85,15 +85,17 @@ public class CategoryAdapter extends BaseAdapter {
         	viewHolder.rightContentView.setVisibility(View.GONE);
         	viewHolder.rightContentView.setText(category.getCount()+"题");
         }
-        // The free badge is only ever switched on here and never hidden, so a recycled row can
-        // keep it visible.
+        // The free badge is shown for free categories and hidden for all others.
         if(category.getIsFree()==1){
         	viewHolder.freeView.setVisibility(View.VISIBLE);
+        }else{
+        	viewHolder.freeView.setVisibility(View.GONE);
         }
-        // The subtitle is hidden for an empty description but never shown again on rebind, so a
-        // recycled row can stay hidden.
+        // The subtitle is hidden for an empty description and shown otherwise.
         if(StringUtils.isEmpty(category.getDesc())){
         	viewHolder.subTitleView.setVisibility(View.GONE);
+        }else{
+        	viewHolder.subTitleView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
