@@ -109,6 +109,11 @@ public class ChatAdapter extends BaseAdapter  {
 				holder.questionView.setVisibility(View.GONE);
 				holder.contentView.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.contentView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			holder.contentView.setText("");
+			holder.questionView.setVisibility(View.GONE);
+			holder.contentView.setVisibility(View.VISIBLE);
 		}
 		
 		// A new listener is set on every bind, and it does nothing.
