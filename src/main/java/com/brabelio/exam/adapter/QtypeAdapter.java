@@ -42,7 +42,7 @@ public class QtypeAdapter extends BaseAdapter {
         return 0;
     }
     /**
-     * The arrow, subtitle and count views are made visible only when the row is first inflated.
+     * The arrow and count views are made visible only when the row is first inflated.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         QtypeViewHolder viewHolder;
@@ -70,10 +70,11 @@ public class QtypeAdapter extends BaseAdapter {
         viewHolder.subTitleView.setText(qtype.getDesc());
         // The count shows even when it is zero, unlike in the category list.
         viewHolder.rightContentView.setText(qtype.getCount()+"题");
-        // The subtitle is hidden for an empty description but never shown again on rebind, so a
-        // recycled row can stay hidden.
+        // The subtitle is hidden for an empty description and shown again on rebind otherwise.
         if(StringUtils.isEmpty(qtype.getDesc())){
         	viewHolder.subTitleView.setVisibility(View.GONE);
+        } else {
+        	viewHolder.subTitleView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
