@@ -44,9 +44,9 @@ public class RankingAdapter extends BaseAdapter {
 	}
 
 	public void setRankings(List<Ranking> rankings){
-		// The previous list is emptied before being replaced, which also empties it for any other
-		// holder of that same list.
-		if(this.rankings != null && this.rankings.size()>0){
+		// A different previous list is emptied before being replaced, which also empties it for any
+		// other holder of that same list.
+		if(this.rankings != null && this.rankings != rankings && this.rankings.size()>0){
 			this.rankings.clear();
 		}
 		this.rankings = rankings;
