@@ -99,7 +99,7 @@ public class SearchAdapter extends BaseAdapter {
 					.findViewById(R.id.study_progress);
 
 			// These visibilities are set once at inflation; the category branch may hide them
-			// later and never shows subTitle again, so a recycled row can keep it hidden.
+			// later and sets subTitle again for each category.
 			holder.arrow.setVisibility(View.VISIBLE);
 			holder.subTitle.setVisibility(View.VISIBLE);
 			holder.rightContent.setVisibility(View.VISIBLE);
@@ -163,11 +163,10 @@ public class SearchAdapter extends BaseAdapter {
 				// characters are skipped.
 				char ch[] = this.keyword.toCharArray();
 				for (int i = 0; i < ch.length; i++) {
-					// Replacement runs over text that already holds markup, so a keyword letter
-					// that also occurs in an earlier font tag is wrapped inside that tag too.
+					// Replacement skips text inside markup tags, so letters of font tags are
+					// left untouched.
 					if (String.valueOf(ch[i]).trim().length() != 0)
-						content = content.replace(String.valueOf(ch[i]),
-								"<font color=red>" + ch[i] + "</font>");
+						content = highlightOutsideTags(content, ch[i]);
 				}
 			}
 
@@ -189,9 +188,7 @@ public class SearchAdapter extends BaseAdapter {
 				char ch[] = this.keyword.toCharArray();
 				for (int i = 0; i < ch.length; i++) {
 					if (String.valueOf(ch[i]).trim().length() != 0)
-						categoryName = categoryName.replace(
-								String.valueOf(ch[i]), "<font color=red>" + ch[i]
-										+ "</font>");
+						categoryName = highlightOutsideTags(categoryName, ch[i]);
 				}
 			}
 
@@ -204,18 +201,38 @@ public class SearchAdapter extends BaseAdapter {
 			} else {
 				holder.rightContent.setVisibility(View.GONE);
 			}
-			// isFree is only ever made visible here, so a recycled row can keep a stale free
-			// badge.
+			// isFree is set for every category, so a recycled row shows the right free badge.
 			if (category.getIsFree() == 1) {
 				holder.isFree.setVisibility(View.VISIBLE);
+			} else {
+				holder.isFree.setVisibility(View.GONE);
 			}
 			if (StringUtils.isEmpty(category.getDesc())) {
 				holder.subTitle.setVisibility(View.GONE);
+			} else {
+				holder.subTitle.setVisibility(View.VISIBLE);
 			}
 			holder.progress.setVisibility(View.GONE);
 
 		}
 		return convertView;
+	}
+
+	private static String highlightOutsideTags(String text, char c) {
+		StringBuilder sb = new StringBuilder();
+		boolean inTag = false;
+		for (int i = 0; i < text.length(); i++) {
+			char t = text.charAt(i);
+			if (t == '<')
+				inTag = true;
+			if (!inTag && t == c)
+				sb.append("<font color=red>").append(c).append("</font>");
+			else
+				sb.append(t);
+			if (t == '>')
+				inTag = false;
+		}
+		return sb.toString();
 	}
 
 	static class SearchHolder {
