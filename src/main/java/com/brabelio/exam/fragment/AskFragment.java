@@ -61,23 +61,29 @@ public class AskFragment extends BaseFragment {
 		return contentView;
 	}
 
-	// Merges a loaded page into asks: an item whose id is already present is removed and the new
-	// copy appended, so duplicates never accumulate. With 20 old items and a page of 20 that share
+	// Merges a loaded page into asks: an item whose id is already present is replaced in place, and
+	// new items are inserted in page order next to their matched neighbours (appended when nothing
+	// matches), so duplicates never accumulate. With 20 old items and a page of 20 that share
 	// 5 ids, the list ends with 35 items.
 	void mergeAsks(ArrayList<Ask> list, int dataType) {
 		LogUtil.error("旧数据量为" + asks.size());
 		if (asks.size() > 0) {
+			int insertAt = asks.size();
 			for (Ask news : list) {
-				for (Ask oldNews : asks) {
-					if (news.getId() == oldNews.getId()) {
-						LogUtil.error("发现重复数据" + oldNews.getId());
-						// Safe inside the loop only because of the break right after; continuing
-						// to iterate after remove would throw a ConcurrentModificationException.
-						asks.remove(oldNews);
-						break;
-					}
+				if (indexOfAsk(news) >= 0) {
+					insertAt = indexOfAsk(news);
+					break;
 				}
-				asks.add(news);
+			}
+			for (Ask news : list) {
+				int oldIndex = indexOfAsk(news);
+				if (oldIndex >= 0) {
+					LogUtil.error("发现重复数据" + news.getId());
+					asks.set(oldIndex, news);
+					insertAt = oldIndex + 1;
+				} else {
+					asks.add(insertAt++, news);
+				}
 			}
 		} else {
 			int size = list.size();
@@ -107,6 +113,15 @@ public class AskFragment extends BaseFragment {
 		pullListView.onRefreshComplete();
 		footerProgress.setVisibility(View.GONE);
 		LogUtil.error("handler处理完毕.");
+	}
+
+	private int indexOfAsk(Ask ask) {
+		for (int i = 0; i < asks.size(); i++) {
+			if (asks.get(i).getId() == ask.getId()) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private void initViews(LayoutInflater inflater, View contentView) {
