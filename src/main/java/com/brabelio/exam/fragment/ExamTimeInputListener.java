@@ -40,6 +40,7 @@ class ExamTimeInputListener implements InputDialog.Callback {
 			return;
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+		sdf.setLenient(false);
 		try {
 			Date now = new Date();
 			// Eight digits are padded to midnight. Example: 20250601 becomes 20250601000000.
