@@ -86,6 +86,8 @@ public class HomeFragmentNew extends BaseFragment
 
 	TimerTask countdownTask = new PollTask(this);
 
+	private Timer countdownTimer;
+
 	SpeechInputHelper.SpeechCallback searchListener = new SearchCallback(this);
 
 	EditText searchValue;
@@ -171,10 +173,12 @@ public class HomeFragmentNew extends BaseFragment
 		// it. When nothing is stored, the null default is kept.
 		examTime = ConfigDao.getOrDefault("user_exam_time", examTime);
 
-		// A daemon timer runs countdownTask right away and then once every second. A new Timer is
-		// created every time the view is created.
-		Timer timer = new Timer(true);
-		timer.schedule(countdownTask, 0, 1000);
+		// A daemon timer runs countdownTask right away and then once every second. A new Timer and
+		// task are created every time the view is created, and the timer is cancelled when the view
+		// is destroyed.
+		countdownTask = new PollTask(this);
+		countdownTimer = new Timer(true);
+		countdownTimer.schedule(countdownTask, 0, 1000);
 
 		keywordList = ConfigDao.getOrDefault("keyword_list", "");
 		headBtnLeft = (LinearLayout) v.findViewById(R.id.head_btn_left);
@@ -333,6 +337,16 @@ public class HomeFragmentNew extends BaseFragment
 	public void onPause()
 	{
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
