@@ -33,9 +33,10 @@ class CategoryDownloadCallback implements QuestionListLoader.Callback {
                 .size());
 
         service.updateProgress((int) fpercent, "分类[" + category.getName() + "]下载解压完成");
-        // This call runs before the null check below, so service.listener must already be set when
-        // onStart is called.
-        service.listener.onProgress(fpercent);
+        // Progress is reported only when a listener is registered.
+        if (service.listener != null) {
+            service.listener.onProgress(fpercent);
+        }
         String percent = "<font color='red'>" + fnum.format(fpercent) + "%" + "</font>";
         if (service.listener != null) {
             service.listener.onMessage("分类[" + category.getName() + "]下载解压完成");
