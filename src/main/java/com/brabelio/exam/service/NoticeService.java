@@ -114,6 +114,7 @@ public class NoticeService extends Service {
     public void onDestroy() {
         LogUtil.error(TAG + "AutoPlayService onDestroy is called");
         super.onDestroy();
+        timer.cancel();
         try {
             // The receiver is unregistered before notifications are cancelled; the catch keeps a
             // failure from escaping onDestroy.
