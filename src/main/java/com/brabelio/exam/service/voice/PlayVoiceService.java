@@ -102,13 +102,14 @@ public class PlayVoiceService extends Service {
     }
 
     /**
-     * Reads voice settings from config. The last assignment overwrites voiceName with the raw
-     * config value, so the result of the loop does not survive.
+     * Reads voice settings from config. A configured voicer with no matching display entry is used
+     * as the raw config value.
      */
     private void loadVoiceSettings() {
         String[] modes = getResources().getStringArray(R.array.voicer_tts_values);
         String[] names = getResources().getStringArray(R.array.voicer_tts_entries);
         String voicer = ConfigDao.getConfigValueOrDefault("xunfei_voicer", "vixy");
+        voiceName = voicer;
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(voicer)) {
                 voiceName = modes[i];
@@ -118,7 +119,6 @@ public class PlayVoiceService extends Service {
         volume = ConfigDao.getConfigValueOrDefault("voice_volume", "100");
         pitch = ConfigDao.getConfigValueOrDefault("voice_pitch", "50");
         speed = ConfigDao.getConfigValueOrDefault("voice_speed", "50");
-        voiceName = ConfigDao.getConfigValueOrDefault("xunfei_voicer", "vixy");
     }
 
     private void applyTtsParams(String text) {
@@ -152,6 +152,11 @@ public class PlayVoiceService extends Service {
     public void onDestroy() {
         LogUtil.error(TAG + "AutoPlayService onDestroy is called");
         super.onDestroy();
+        handler.removeCallbacks(playRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         synthesizer.stopSpeaking();
         synthesizer.destroy();
     }
@@ -270,9 +275,11 @@ public class PlayVoiceService extends Service {
                     }
                     e.printStackTrace();
                     state = 0;
+                    mediaPlayer.reset();
+                    onPlaybackFinished();
+                    return;
                 }
-                // This is set even when prepare failed. In that case the completion callback may
-                // never fire and the queue does not advance.
+                // This is only reached when prepare succeeded.
                 mediaPlayer.setOnCompletionListener(new CompletionCallback(this));
             }
         } else {
@@ -356,6 +363,9 @@ public class PlayVoiceService extends Service {
 
         LogUtil.error("stop voice start");
         if (state == 0) {
+            playList.clear();
+            pauseSeconds.clear();
+            handler.removeCallbacks(playRunnable);
             return;
         }
         if (state == 2) {
