@@ -34,11 +34,11 @@ public class PinyinComparator implements Comparator {
         if(o1 == null || o2 == null) // 首先先进行基本的判断
             return 0;
         else if(StringUtils.isEmpty(o1.getPinyin()))
-            return -1;//拼音为空 排在前边
+            return StringUtils.isEmpty(o2.getPinyin()) ? 0 : -1;//拼音为空 排在前边
         else if(StringUtils.isEmpty(o2.getPinyin()))
             return 1;//拼音为空 排在前边
         else if(StringUtils.isEmpty(o1.getFirstPinYin()))
-            return -1;//首字母为空 排在前边
+            return StringUtils.isEmpty(o2.getFirstPinYin()) ? 0 : -1;//首字母为空 排在前边
         else if(StringUtils.isEmpty(o2.getFirstPinYin()))
             return 1;//首字母为空 排在前边
         else {
@@ -51,7 +51,7 @@ public class PinyinComparator implements Comparator {
 
             // 如果满足A-Z不满足的话，都排在后边
             if(!flagChar1)
-                return 1;
+                return flagChar2 ? 1 : 0;
             else if(!flagChar2)
                 return -1;
             else if(flagChar1 && flagChar2){
