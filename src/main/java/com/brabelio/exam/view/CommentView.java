@@ -140,65 +140,65 @@ public class CommentView extends LinearLayout {
 
 		if (this.themeIndex == Constants.THEME_DEFAULT) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_default);
-			// These calls pass a colour resource id where a colour value is taken, so the id
-			// itself is used as the colour; the night branch passes real colours instead.
-			inputView.setHintTextColor(R.color.question_radio_text_default);
+			// These calls resolve the colour resources to colour lists; the night branch passes
+			// literal colours instead.
+			inputView.setHintTextColor(getResources().getColorStateList(R.color.question_radio_text_default));
 			titleView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_default));
 			tipsView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_default));
-			countView.setTextColor(R.color.question_radio_text_default);
+			countView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_default));
 			iconStart.setBackground(getResources().getDrawable(R.color.practice_top_bg_d));
 			dividerLine.setBackgroundColor(Color.parseColor("#ffdcd3c6"));
 			submitButton.setBackgroundResource(R.drawable.practice_more_option_share_default);
 			submitButton.setTextColor(Color.parseColor("#ffffffff"));
-			loadMoreText.setTextColor(R.color.question_radio_text_default);
+			loadMoreText.setTextColor(getResources().getColorStateList(R.color.question_radio_text_default));
 			listView.setDivider(getResources().getDrawable(R.drawable.line_colod_day));
 		} else if (this.themeIndex == Constants.THEME_HUAIJIU) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_huaijiu);
-			inputView.setHintTextColor(R.color.question_radio_text_huaijiu);
+			inputView.setHintTextColor(getResources().getColorStateList(R.color.question_radio_text_huaijiu));
 			titleView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huaijiu));
 			tipsView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huaijiu));
-			countView.setTextColor(R.color.question_radio_text_huaijiu);
+			countView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huaijiu));
 			iconStart.setBackground(getResources().getDrawable(R.color.practice_top_bg_old));
 			dividerLine.setBackgroundColor(Color.parseColor("#ffdcd3c6"));
 			submitButton.setBackgroundResource(R.drawable.practice_more_option_share_huaijiu);
 			submitButton.setTextColor(Color.parseColor("#ffffffff"));
-			loadMoreText.setTextColor(R.color.question_radio_text_huaijiu);
+			loadMoreText.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huaijiu));
 			listView.setDivider(getResources().getDrawable(R.drawable.line_color_old));
 		} else if (this.themeIndex == Constants.THEME_HUYAN) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_huyan);
-			inputView.setHintTextColor(R.color.question_radio_text_huyan);
+			inputView.setHintTextColor(getResources().getColorStateList(R.color.question_radio_text_huyan));
 			titleView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huyan));
 			tipsView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huyan));
-			countView.setTextColor(R.color.question_radio_text_huyan);
+			countView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huyan));
 			iconStart.setBackground(getResources().getDrawable(R.color.practice_top_bg_huyan));
 			dividerLine.setBackgroundColor(Color.parseColor("#ffabd0dd"));
 			submitButton.setBackgroundResource(R.drawable.practice_more_option_share_huyan);
 			submitButton.setTextColor(Color.parseColor("#ffffffff"));
-			loadMoreText.setTextColor(R.color.question_radio_text_huyan);
+			loadMoreText.setTextColor(getResources().getColorStateList(R.color.question_radio_text_huyan));
 			listView.setDivider(getResources().getDrawable(R.drawable.line_color_huyan));
 		} else if (this.themeIndex == Constants.THEME_QINGXIN) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_qingxin);
-			inputView.setHintTextColor(R.color.question_radio_text_qingxin);
+			inputView.setHintTextColor(getResources().getColorStateList(R.color.question_radio_text_qingxin));
 			titleView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_qingxin));
 			tipsView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_qingxin));
-			countView.setTextColor(R.color.question_radio_text_qingxin);
+			countView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_qingxin));
 			iconStart.setBackground(getResources().getDrawable(R.color.practice_top_bg_qingxin));
 			dividerLine.setBackgroundColor(Color.parseColor("#ffd3e5d9"));
 			submitButton.setBackgroundResource(R.drawable.practice_more_option_share_qingxin);
 			submitButton.setTextColor(Color.parseColor("#ffffffff"));
-			loadMoreText.setTextColor(R.color.question_radio_text_qingxin);
+			loadMoreText.setTextColor(getResources().getColorStateList(R.color.question_radio_text_qingxin));
 			listView.setDivider(getResources().getDrawable(R.drawable.line_color_qingxin));
 		} else if (this.themeIndex == Constants.THEME_ROUMEI) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_roumei);
-			inputView.setHintTextColor(R.color.question_radio_text_roumei);
+			inputView.setHintTextColor(getResources().getColorStateList(R.color.question_radio_text_roumei));
 			titleView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_roumei));
 			tipsView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_roumei));
-			countView.setTextColor(R.color.question_radio_text_roumei);
+			countView.setTextColor(getResources().getColorStateList(R.color.question_radio_text_roumei));
 			iconStart.setBackground(getResources().getDrawable(R.color.practice_top_bg_roumei));
 			dividerLine.setBackgroundColor(Color.parseColor("#ffd8c4e1"));
 			submitButton.setBackgroundResource(R.drawable.practice_more_option_share_roumei);
 			submitButton.setTextColor(Color.parseColor("#ffffffff"));
-			loadMoreText.setTextColor(R.color.question_radio_text_roumei);
+			loadMoreText.setTextColor(getResources().getColorStateList(R.color.question_radio_text_roumei));
 			listView.setDivider(getResources().getDrawable(R.drawable.line_color_roumei));
 		} else if (this.themeIndex == Constants.THEME_NIGHT) {
 			inputView.setBackgroundResource(R.drawable.practice_bottom_edit_text_bg_night);
