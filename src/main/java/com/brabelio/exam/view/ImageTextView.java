@@ -131,7 +131,7 @@ public class ImageTextView extends TextView {
 				
 				int resid = ResourceUtil.getDrawableId(getContext(), "icon_qtype_" + qtype);
 				
-				CenteredImageSpan span = new CenteredImageSpan(this.getContext(), resid);				
+				CenteredImageSpan span = new CenteredImageSpan(drawable);
 				this.spans.add(new SpanEntry(span, matcher.start(), matcher.end()));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -194,6 +194,10 @@ public class ImageTextView extends TextView {
 	 * Draws its drawable centred vertically within the text line rather than on the baseline.
 	 */
 	private class CenteredImageSpan extends ImageSpan { 
+
+	public CenteredImageSpan(Drawable drawable) {
+	super(drawable);
+	}
 
 	public CenteredImageSpan(Context context,int resource) { 
 	super(context, resource); 
