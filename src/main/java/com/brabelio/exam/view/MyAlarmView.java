@@ -17,7 +17,7 @@ public class MyAlarmView extends View {
 	private Paint paint;
 	private int maxRadius = 220;
 	private int interval;
-	private boolean running = false;
+	private boolean running = true;
 	/**
 	 * Alpha and radius are kept as parallel string lists; index i in both lists describes the same
 	 * ring.
