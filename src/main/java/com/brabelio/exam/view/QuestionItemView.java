@@ -82,6 +82,7 @@ public class QuestionItemView extends LinearLayout {
 		finishButton.setEnabled(true);
 
 		radioGroup.removeAllViews();
+		checkBoxes.clear();
 
 		// Theme must be applied after the child views are looked up, because setTheme3 reads
 		// contentView, subjectView, radioGroup and finishButton and reads the question.
@@ -353,8 +354,8 @@ public class QuestionItemView extends LinearLayout {
 	 * 使全部选项不可用
 	 */
 	private void disableOptions() {
-		// Boxes are tracked in this list as well as in radioGroup; the list is never cleared, so
-		// binding again adds to it.
+		// Boxes are tracked in this list as well as in radioGroup; the list is cleared each time
+		// the view is built.
 		if (checkBoxes == null || checkBoxes.size() == 0) {
 			return;
 		}
