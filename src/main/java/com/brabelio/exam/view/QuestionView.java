@@ -59,6 +59,7 @@ public class QuestionView extends LinearLayout {
     private long startTime = 0;
     private long pausedTime = 0;
     private long resumeTime = 0;
+    private long pauseStartTime = 0;
     private ImageTextView.ImageClickListener contentImageListener = new QuestionTextImageListener(this);
     private ImageTextView.ImageClickListener noteImageListener = new QuestionTextImageAltListener(this);
     private ImageCheckBox.CheckBoxClickListener optionClickListener = new QuestionCheckBoxListener(this);
@@ -370,7 +371,7 @@ public class QuestionView extends LinearLayout {
                 QuestionDao.updateProgress(question);
                 showAnswer(true);
                 if (onlineCorrect) {
-                    if (statusListener != null) {
+                    if (statusListener != null && practice != null) {
                         // Spend time is wall time since the listener was set, minus paused time.
                         // Example: listener set at 1000, now 9000, paused 2000 gives 6000.
                         practice.setSpend_time(System.currentTimeMillis() - startTime - pausedTime);
@@ -434,7 +435,7 @@ public class QuestionView extends LinearLayout {
             QuestionDao.updateProgress(question);
             showAnswer(true);
             if (onlineCorrect) {
-                if (statusListener != null) {
+                if (statusListener != null && practice != null) {
                     practice.setSpend_time(System.currentTimeMillis() - startTime - pausedTime);
                     practice.setRight(Practice.RIGHT);
                     practice.setMy_answer(gavenAnswer);
@@ -454,7 +455,7 @@ public class QuestionView extends LinearLayout {
             QuestionDao.updateProgress(question);
             showCorrectAnswer(answer);
             if (onlineCorrect) {
-                if (statusListener != null) {
+                if (statusListener != null && practice != null) {
                     practice.setSpend_time(System.currentTimeMillis() - startTime - pausedTime);
                     practice.setMy_answer(gavenAnswer);
                     practice.setRight(Practice.WRONG);
@@ -491,9 +492,9 @@ public class QuestionView extends LinearLayout {
 
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             ImageCheckBox optionBox = ((ImageCheckBox) radioGroup.getChildAt(i));
-            // answer must be non-null here. It may be empty while an analysis exists, and then
-            // every option is marked wrong.
-            if (((String) optionBox.getTag()).equalsIgnoreCase(answer) || answer.toLowerCase().contains(((String) optionBox.getTag()).toLowerCase())) {
+            // answer may be null or empty while an analysis exists, and then every option is
+            // marked wrong.
+            if (((String) optionBox.getTag()).equalsIgnoreCase(answer) || (answer != null && answer.toLowerCase().contains(((String) optionBox.getTag()).toLowerCase()))) {
                 LogUtil.error("选项:" + optionBox.getTag() + " 正确");
                 optionBox.setResult(true);
             } else {
@@ -664,18 +665,21 @@ public class QuestionView extends LinearLayout {
     }
 
     /**
-     * This only adds to the paused total if timing was resumed, so calling pause twice counts the
-     * interval once. Until resumeTiming is called, nothing is accumulated as paused.
+     * This only marks the start of a pause if none is pending, so calling pause twice counts the
+     * interval once. The paused interval is added to the total when resumeTiming is called.
      */
     public void pauseTiming() {
-        if (resumeTime > 0) {
-            pausedTime = pausedTime + (System.currentTimeMillis() - resumeTime);
-            resumeTime = 0;
+        if (pauseStartTime == 0) {
+            pauseStartTime = System.currentTimeMillis();
         }
     }
 
     public void resumeTiming() {
         resumeTime = System.currentTimeMillis();
+        if (pauseStartTime > 0) {
+            pausedTime = pausedTime + (resumeTime - pauseStartTime);
+            pauseStartTime = 0;
+        }
     }
 
     public void onPracticeDestroy() {
