@@ -69,11 +69,33 @@ public class WechatQrPayHelpViewPager extends RelativeLayout {
 		setImages(context, qrImageIds);
 		viewPager.setOnTouchListener(new WechatPayTouchListener(this));
 		viewPager.setOnPageChangeListener(new WechatPayPageChangeListener(this));
-		// The timer starts at once and runs for the life of the view; the first tick comes after 1
-		// s, then every 3 s.
+		if (adapter.getCount() > 1) {
+			viewPager.setCurrentItem(1, false);
+		}
+		// The timer starts at once and runs until the view is detached, restarting on attach; the
+		// first tick comes after 1 s, then every 3 s.
 		autoScrollTimer = new Timer();
 		autoScrollTimer.scheduleAtFixedRate(
 				new WechatPayAutoScrollTask(this), 1000, 3000);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoScrollTimer == null) {
+			autoScrollTimer = new Timer();
+			autoScrollTimer.scheduleAtFixedRate(
+					new WechatPayAutoScrollTask(this), 1000, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (autoScrollTimer != null) {
+			autoScrollTimer.cancel();
+			autoScrollTimer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
