@@ -67,10 +67,32 @@ public class ZhifubaoQrPayHelpViewPager extends RelativeLayout {
 		setImages(context, qrImageIds);
 		viewPager.setOnTouchListener(new ZhifubaoPayTouchListener(this));
 		viewPager.setOnPageChangeListener(new ZhifubaoPayPageChangeListener(this));
-		// Auto-scroll starts 1 s after creation and repeats every 3 s, with no stop shown here.
+		// Start on the first real image, past the padding copy in slot 0.
+		viewPager.setCurrentItem(1, false);
+		// Auto-scroll starts 1 s after creation and repeats every 3 s; it stops on detach and
+		// restarts on attach.
 		autoScrollTimer = new Timer();
 		autoScrollTimer.scheduleAtFixedRate(
 				new ZhifubaoPayAutoScrollTask(this), 1000, 3000);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoScrollTimer == null) {
+			autoScrollTimer = new Timer();
+			autoScrollTimer.scheduleAtFixedRate(
+					new ZhifubaoPayAutoScrollTask(this), 1000, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (autoScrollTimer != null) {
+			autoScrollTimer.cancel();
+			autoScrollTimer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
