@@ -36,11 +36,11 @@ public class SearchCondition extends BaseBean
 	
     /**
      * This overloads equals rather than overriding it, so collections that use Object.equals will
-     * not call it. It throws if either keyword is null.
+     * not call it. A null keyword compares as an empty string.
      */
     public boolean equals(SearchCondition searchCondition) 
     {
-	return this.keyword.toString().equals(searchCondition.getKeyword().toString());
+	return this.toString().equals(searchCondition.toString());
     }
     
     @Override
