@@ -14,8 +14,8 @@ public class SearchConditionList extends BaseList {
 	}
 	@Override
 	public ArrayList<SearchCondition> getList() {
-		// Created lazily, but addSearchHistoryCondition reads the field directly, so it needs
-		// getList or setList to run first.
+		// Created lazily, and addSearchHistoryCondition calls getList before it reads the
+		// field.
 		if (list == null)
 			list = new ArrayList<SearchCondition>();
 		return list;
@@ -40,6 +40,7 @@ public class SearchConditionList extends BaseList {
 
 	/** 添加到历史记录的第一个 */
 	public void addSearchHistoryCondition(SearchCondition searchHistoryCondition) {
+		getList();
 		// 如果已存在，移除历史记录中的一样条目删除
 		for (int i = 0; i < list.size(); i++)
 			if (list.get(i).equals(searchHistoryCondition)) {
