@@ -128,8 +128,8 @@ public class CategoryDao extends BaseDao {
         int count = 0;
 
         // Child counts are cached in preferences under a per-parent key; -1 means not cached yet.
-        // A cached value is never refreshed here, so later inserts or status changes under that
-        // parent are not seen.
+        // saveAll clears the cached value of every saved category and of its parent, so the
+        // next call counts again.
         count = PrefsUtils.getInt(DbManager.getInstance().getContext(), "category_children_count_" + parentId, -1);
 
         if (count >= 0) {
@@ -677,6 +677,9 @@ public class CategoryDao extends BaseDao {
 
         for (int i = 0; i < categories.size(); i++) {
             Category c = categories.get(i);
+
+            PrefsUtils.putInt(DbManager.getInstance().getContext(), "category_children_count_" + c.getId(), -1);
+            PrefsUtils.putInt(DbManager.getInstance().getContext(), "category_children_count_" + c.getParentId(), -1);
 
             // An unknown id is inserted; a known one is updated without touching local practice
             // counts.
