@@ -197,6 +197,7 @@ public class NoteDao extends BaseDao {
 			temNote.setNoteContent(tempContent);
 			temNote.setUpdatedAt(System.currentTimeMillis() / 1000);
 			temNote.setSync(0);
+			temNote.setDelFlag(0);
 			updateNote(temNote);
 		}
 		return temNote;
