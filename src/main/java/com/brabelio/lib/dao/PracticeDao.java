@@ -51,9 +51,9 @@ public class PracticeDao extends BaseDao {
             c2.setTime(sdf.parse(_day));
             long t2 = c2.getTimeInMillis();
 
-            // Integer division truncates, so a daylight-saving shift of an hour cannot move a day
-            // onto the next key.
-            res.put((int) ((t2 - t1) / 86400000), cursor.getInt(cursor.getColumnIndex("_cnt")));
+            // Rounding to the nearest day, so a daylight-saving shift of an hour cannot move a day
+            // onto another key.
+            res.put((int) Math.round((t2 - t1) / 86400000.0), cursor.getInt(cursor.getColumnIndex("_cnt")));
         }
         cursor.close();
 
