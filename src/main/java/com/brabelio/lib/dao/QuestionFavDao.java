@@ -139,8 +139,8 @@ public class QuestionFavDao extends BaseDao {
 				values.put("fav", fav.getFav());
 				values.put("fav_time", fav.getFav_time());
 				values.put("error_exercise", fav.getError_exercise());
-				// err_time is written from getFav_time, not from the fav's own err_time.
-				values.put("err_time", fav.getFav_time());
+				// err_time is written from the fav's own err_time.
+				values.put("err_time", fav.getErr_time());
 				db.insertWithOnConflict(TABLE_NAME, null, values,
 						SQLiteDatabase.CONFLICT_IGNORE);
 			}
