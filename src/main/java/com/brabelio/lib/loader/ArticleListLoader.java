@@ -40,9 +40,9 @@ public class ArticleListLoader extends BaseLoader
 			this.keyword = keyword.toString();
 		}
 		LogUtil.error("cateId = " + this.cateId);
-		// Key holds only category and page, so keyword and tag searches on the same page share one
-		// cache entry. Example: cateId 3, page 2 gives "articlelist_cache_3-2".
-		this.cacheKey += this.cateId + "-" + this.page;
+		// Key holds category, page, keyword and tag, so each search on the same page has its own
+		// cache entry. Example: cateId 3, page 2, empty keyword and tag gives "articlelist_cache_3-2--".
+		this.cacheKey += this.cateId + "-" + this.page + "-" + this.keyword + "-" + this.tag;
 		// Called with the context so the cache singleton exists before the task thread uses the
 		// no-argument getInstance().
 		ObjectCache.getInstance(ctx);
