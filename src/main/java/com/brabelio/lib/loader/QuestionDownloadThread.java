@@ -22,6 +22,10 @@ class QuestionDownloadThread extends Thread {
 		owner.sendMessage(0, "正在解压题库");
 		try {
 			ApiClient2.init(owner.context);
+			// 自动翻页下载会替换整个分类，因此总是从第一页开始
+			if (owner.autoPage) {
+				owner.page = 1;
+			}
 			while (true) {
 				localList = owner.fetchQuestions();
 
