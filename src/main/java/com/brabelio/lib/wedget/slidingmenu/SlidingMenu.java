@@ -37,6 +37,7 @@ public class SlidingMenu extends FrameLayout {
 	private int openOffset;
 	private boolean dragging;
 	private float lastX;
+	private float downX;
 
 	public SlidingMenu(Activity activity) {
 		super(activity);
@@ -102,6 +103,7 @@ public class SlidingMenu extends FrameLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			this.lastX = ev.getX();
+			this.downX = ev.getX();
 			// 菜单关闭时只响应左边缘，打开时响应上层的任何位置
 			if (this.openOffset > 0) {
 				this.dragging = ev.getX() >= this.openOffset;
@@ -125,8 +127,9 @@ public class SlidingMenu extends FrameLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			// 超过一半时打开，否则收起
-			setOpenOffset(this.openOffset > getMenuWidth() / 2 ? getMenuWidth() : 0);
+			// 点击时收起；拖动超过一半时打开，否则收起
+			boolean tap = event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - this.downX) <= 10;
+			setOpenOffset(!tap && this.openOffset > getMenuWidth() / 2 ? getMenuWidth() : 0);
 			this.dragging = false;
 			break;
 		default:
