@@ -100,18 +100,25 @@ public class NoteListActivity extends BaseActivity {
 		LogUtil.error("旧数据量为" + notes.size());
 		ArrayList<Note> secondData = (ArrayList<Note>) results;
 		if (notes.size() > 0) {
-			// 新数据逐条加入，先移除与之重复的旧数据
+			// 新数据逐条加入，与旧数据重复的在原位置替换；新的笔记刷新时排在前边，翻页时排在后边
+			int insertAt = 0;
 			for (Note tmpNewModel : secondData) {
-				for (Note tmpOldNews : notes) {
-					// At most one old copy is removed for each new note, because the loop breaks
-					// right after the removal, which also keeps the iterator from failing.
-					if (tmpNewModel.getId() == tmpOldNews.getId()) {
-						LogUtil.error("发现重复数据" + tmpOldNews.getId());
-						notes.remove(tmpOldNews);
+				boolean replaced = false;
+				for (int i = 0; i < notes.size(); i++) {
+					if (tmpNewModel.getId() == notes.get(i).getId()) {
+						LogUtil.error("发现重复数据" + tmpNewModel.getId());
+						notes.set(i, tmpNewModel);
+						replaced = true;
 						break;
 					}
 				}
-				notes.add(tmpNewModel);
+				if (!replaced) {
+					if (direction == 2) {
+						notes.add(insertAt++, tmpNewModel);
+					} else {
+						notes.add(tmpNewModel);
+					}
+				}
 			}
 			// When old data was present the count is reset to 0, so only the first fill logs a
 			// nonzero count.
