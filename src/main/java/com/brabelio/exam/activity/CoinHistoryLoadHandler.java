@@ -56,6 +56,8 @@ class CoinHistoryLoadHandler extends Handler {
             }
         } else if (msg.what == -1) {
             LogUtil.error("出错了吧:" + ((String) msg.obj));
+            listView.setTag(1);
+            footerText.setText(R.string.load_more);
         }
 
         // Runs after errors too, so an empty adapter always ends in state 4.

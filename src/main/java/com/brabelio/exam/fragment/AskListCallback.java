@@ -1,10 +1,14 @@
 package com.brabelio.exam.fragment;
 
+import android.view.View;
+
+import com.brabelio.exam.R;
 import com.brabelio.lib.bean.AskList;
 import com.brabelio.lib.loader.AskListLoader;
 
 /**
- * Passes a loaded ask page and its refresh mode to the fragment for merging; errors are ignored.
+ * Passes a loaded ask page and its refresh mode to the fragment for merging; an error ends the load
+ * so that paging and refresh work again.
  */
 class AskListCallback implements AskListLoader.AskListListener {
     final AskFragment fragment;
@@ -21,6 +25,10 @@ class AskListCallback implements AskListLoader.AskListListener {
 
     @Override
     public void onError(String msg) {
+        fragment.pullListView.setTag(1);
+        fragment.footerMoreText.setText(R.string.load_more);
+        fragment.pullListView.onRefreshComplete();
+        fragment.footerProgress.setVisibility(View.GONE);
     }
 
     @Override
