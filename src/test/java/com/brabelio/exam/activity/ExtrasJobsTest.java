@@ -110,6 +110,10 @@ public class ExtrasJobsTest {
         toast("笔记删除成功");
         assertEquals(1, NoteDao.getNoteByQuestionId(8).getDelFlag());
         until(() -> NoteDao.getUnsyncedNotes().isEmpty());
+
+        qa.currentView.findViewById(R.id.add_note).performClick();
+        submit(qa.notePopup, R.id.input_note, "职能：组织商品流通");
+        assertEquals(0, NoteDao.getNoteByQuestionId(8).getDelFlag()); // written again, shown again
     }
 
     @Test
@@ -124,6 +128,7 @@ public class ExtrasJobsTest {
         final NoteListActivity notes = list;
         until(() -> notes.noteAdapter.getCount() == 2);
         ListView view = notes.listView;
+        assertFalse(view.getOnItemLongClickListener().onItemLongClick(view, null, view.getCount() - 1, 0)); // the footer row
         View row = view.getAdapter().getView(1, null, view);
         view.performItemClick(row, 1, 1);
         Intent open = Shadows.shadowOf(notes).getNextStartedActivity();

@@ -125,9 +125,10 @@ public class SyllabusJobsTest {
     public void studyReportListsPracticesAndReopensTheChapter() throws Exception {
         new CategoryListLoader(app, 0).submit();
         for (int i = 0; i < 200 && CategoryDao.countAll() == 0; i++) Thread.sleep(50);
-        ReportDao.createReport(Practice.CHAPTER_MOD, 11);
-        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class,
-                new Intent(app, StudyReportActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<StudyReportActivity> screen = Robolectric.buildActivity(
+                StudyReportActivity.class, new Intent(app, StudyReportActivity.class)).setup();
+        ReportDao.createReport(Practice.CHAPTER_MOD, 11); // practised after the empty list was shown
+        StudyReportActivity report = screen.pause().resume().get();
         ListView list = (ListView) report.findViewById(R.id.category_list);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(withText(list.getAdapter().getView(0, null, list), "第一节 市场需求") != null);
