@@ -25,7 +25,7 @@ class RemoveWrongClickListener implements View.OnClickListener {
                 // questions.
                 if (activity.defaultColorIndex <= 0) {
                     for (Integer id : activity.questionIds) {
-                        QuestionDao.hasRecords(id);
+                        QuestionDao.removeWrongQuestion(id);
                     }
                     AppUtil.showToast(activity.context, "所有错题移除成功," +
                             "下次打开时不会再显示!");
@@ -39,7 +39,7 @@ class RemoveWrongClickListener implements View.OnClickListener {
             } else {
                 // A slow tap resets the countdown to 7.
                 activity.defaultColorIndex = 7;
-                if (QuestionDao.hasRecords(activity.currentQuestion.getId())) {
+                if (QuestionDao.removeWrongQuestion(activity.currentQuestion.getId())) {
                     AppUtil.showToast(activity.context, "移除成功,下次" +
                             "打开时不会再显示!");
                 }

@@ -319,13 +319,13 @@ public class QuestionDao extends BaseDao {
     }
 
     /**
-     * 判断该试题是否存在测试记录
+     * 从错题中移除该试题
      * @param question_id
-     * @return
+     * @return 记录有改动或新建时为true
      */
-    public static boolean hasRecords(int question_id) {
-        // Answers from the question's favorite record, using QuestionFavDao.isQuestionFavorite.
-        return QuestionFavDao.isQuestionFavorite(question_id);
+    public static boolean removeWrongQuestion(int question_id) {
+        // Clears the question's wrong-answer flag through QuestionFavDao.clearErrorExercise.
+        return QuestionFavDao.clearErrorExercise(question_id);
     }
 
     /**

@@ -69,7 +69,7 @@ public class QuestionFavDao extends BaseDao {
 	 * error_exercise or inserts a new row when none exists, and it returns true whenever a row was
 	 * changed or created.
 	 */
-	public static boolean isQuestionFavorite(int tempQuestionId) {
+	public static boolean clearErrorExercise(int tempQuestionId) {
 		int favId = setErrorExercise(tempQuestionId, false);
 		if (favId > 0) {
 			return true;
