@@ -85,15 +85,15 @@ public class ExamContext extends AppContext {
         return downloadService;
     }
 
-    public void installCrashHandler() {
+    public void syncUserData() {
         if (cloudService != null) cloudService.syncUserData();
     }
 
-    public void reportAppError() {
+    public void syncCategories() {
         if (cloudService != null) cloudService.syncCategories();
     }
 
-    public void uploadErrorLog(String msg) {
+    public void speak(String msg) {
         if (voiceService != null) voiceService.play(msg);
     }
 

@@ -84,7 +84,7 @@ public class MainActivity extends MainFragmentBaseActivity implements LoginFragm
 		// Any failure in these startup steps is only printed, so the home screen still opens.
 		try {
 			((ExamContext) appContext).startDownloadService(null);
-			((ExamContext) appContext).reportAppError();
+			((ExamContext) appContext).syncCategories();
 			UserInfo currentUserInfo = this.appContext.getCurrentUser();
 			this.loggedIn = (null != currentUserInfo);
 			this.downloadResourcesIfNeeded();
@@ -265,7 +265,7 @@ public class MainActivity extends MainFragmentBaseActivity implements LoginFragm
 	public void onResume() {
 		super.onResume();
 		LogUtil.error("mainactivity onResume");
-		((ExamContext) getApplicationContext()).installCrashHandler();
+		((ExamContext) getApplicationContext()).syncUserData();
 
 		try {
 			final UserInfo currentUser = appContext.getCurrentUser();

@@ -21,7 +21,7 @@ class ShareImageClickListener implements View.OnClickListener {
             ScreenshotUtil.saveScreenshot(this.activity, System.currentTimeMillis() + "_share.jpg");
             int times = PrefsUtils.getInt(this.activity.appContext, "share_times", 0);
             if (times <= 2) {
-                ((ExamContext)this.activity.appContext).uploadErrorLog("现在请截屏然后分享,分享的文本已为您复制好，粘贴即可！");
+                ((ExamContext)this.activity.appContext).speak("现在请截屏然后分享,分享的文本已为您复制好，粘贴即可！");
             }
 
             PrefsUtils.putInt(this.activity.appContext, "share_times", times + 1);

@@ -23,7 +23,7 @@ class ShareWebClickListener implements View.OnClickListener {
         this.activity.startActivity(intent);
         int times = PrefsUtils.getInt(this.activity.appContext, "share_web_times", 0);
         if (times <= 1) {
-            ((ExamContext)this.activity.appContext).uploadErrorLog("现在请用浏览器打开，然后找到浏览器的分享菜单进行分享！");
+            ((ExamContext)this.activity.appContext).speak("现在请用浏览器打开，然后找到浏览器的分享菜单进行分享！");
         }
 
         PrefsUtils.putInt(this.activity.appContext, "share_web_times", times + 1);

@@ -151,10 +151,10 @@ public class WechatQrActivity extends com.brabelio.lib.ui.BaseActivity {
     public void startPay(View view) {
         if(this.isWechatPay()) {
             AppUtil.openWechat(appContext);
-            ((ExamContext) appContext).uploadErrorLog("系统已自动截屏本二维码,请打开微信扫码后点击右上角的三个点,点击从相册选取二维码,然后选择当前屏幕截图即可支付成功！");
+            ((ExamContext) appContext).speak("系统已自动截屏本二维码,请打开微信扫码后点击右上角的三个点,点击从相册选取二维码,然后选择当前屏幕截图即可支付成功！");
         } else {
             AppUtil.openAlipay(appContext);
-            ((ExamContext) appContext).uploadErrorLog("系统已自动截屏本二维码,请打开支付宝扫码后点击右上角的相册,然后选择当前屏幕截图即可支付成功！");
+            ((ExamContext) appContext).speak("系统已自动截屏本二维码,请打开支付宝扫码后点击右上角的相册,然后选择当前屏幕截图即可支付成功！");
         }
     }
 

@@ -193,7 +193,7 @@ public class LoginFragment extends BaseFragment implements FrameworkBroadcastRec
 			loginListener.onLoginSuccess(userInfo);
 		}
 
-		((ExamContext) appContext).installCrashHandler();
+		((ExamContext) appContext).syncUserData();
 	}
 
 	public void bindClickListeners() {

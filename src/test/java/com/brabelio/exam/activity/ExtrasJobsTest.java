@@ -149,7 +149,7 @@ public class ExtrasJobsTest {
     @Test
     public void cloudSyncDownloadsTheUsersNotes() throws Exception {
         StartRunner.bindServices(app);
-        app.installCrashHandler();
+        app.syncUserData();
         until(() -> NoteDao.getNoteByQuestionId(9) != null);
         assertEquals("连锁经营：统一采购、统一配送、统一标识。", NoteDao.getNoteByQuestionId(9).getNoteContent());
     }

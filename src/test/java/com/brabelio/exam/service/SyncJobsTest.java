@@ -66,7 +66,7 @@ public class SyncJobsTest {
         user.setUsername("13800000000");
         user.setPassword("secret1");
         app.saveLoginUser(user, true);
-        app.installCrashHandler();
+        app.syncUserData();
     }
 
     private void untilHistoryLoaded() throws Exception {
@@ -88,7 +88,7 @@ public class SyncJobsTest {
         NoteDao.saveNoteContent(1, "价格上升，需求量减少");
         QuestionFavDao.setFavorite(2, true);
 
-        app.installCrashHandler(); // MainActivity.onResume
+        app.syncUserData(); // MainActivity.onResume
         until(new Callable<Boolean>() {
             public Boolean call() {
                 return PracticeDao.getUnsyncedPractices().isEmpty() && NoteDao.getUnsyncedNotes().isEmpty()
@@ -131,7 +131,7 @@ public class SyncJobsTest {
         // The local copy is older than the server's.
         DbManager.getInstance().getDatabase2().execSQL("UPDATE app_category SET version=0");
 
-        app.reportAppError(); // MainActivity.onCreate: sync categories
+        app.syncCategories(); // MainActivity.onCreate: sync categories
         final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         until(new Callable<Boolean>() {
             public Boolean call() {
