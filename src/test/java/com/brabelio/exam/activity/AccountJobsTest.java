@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.brabelio.exam.StartRunner.until;
 
-/** The account jobs (issue 4), each from the screen the app opens for it, against the backend replacement. */
+/** The account jobs, each from the screen the app opens for it, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendServer server;
