@@ -492,8 +492,8 @@ public class QuestionActivity extends BaseActivity {
 		questionPager = (ViewPager)findViewById(R.id.questions);
 		commonSubjectScroll = (ScrollView) findViewById(R.id.common_subject);
 		commonSubjectText = (ImageTextView) findViewById(R.id.common_subject_text);
-		splitLine1 = (View) findViewById(R.id.split_line1);
-		splitLine2 = (View) findViewById(R.id.split_line2);
+		splitLine1 = findViewById(R.id.split_line1);
+		splitLine2 = findViewById(R.id.split_line2);
 		operations = (Operations)findViewById(R.id.operation_btns);
 		operations.setOnItemClickListener(new ShareClickListener(this));
 		//设置题号

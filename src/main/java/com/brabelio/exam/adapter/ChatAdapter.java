@@ -84,7 +84,7 @@ public class ChatAdapter extends BaseAdapter  {
 			holder.buttonsLayout = (LinearLayout) view.findViewById(R.id.operation_buttons);
 			holder.leftButton = (Button) view.findViewById(R.id.btn_left);
 			holder.rightButton = (Button) view.findViewById(R.id.btn_right);
-			holder.separator = (View) view.findViewById(R.id.btn_sep);
+			holder.separator = view.findViewById(R.id.btn_sep);
 			
 			view.setTag(holder);
 		} else {

@@ -129,8 +129,6 @@ public class ImageTextView extends TextView {
 				LogUtil.error("image:w " + wh);
 				drawable.setBounds(0, 0, (int) wh, (int) h);
 				
-				int resid = ResourceUtil.getDrawableId(getContext(), "icon_qtype_" + qtype);
-				
 				CenteredImageSpan span = new CenteredImageSpan(drawable);
 				this.spans.add(new SpanEntry(span, matcher.start(), matcher.end()));
 			} catch (Exception e) {

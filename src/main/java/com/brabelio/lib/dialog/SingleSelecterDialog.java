@@ -59,7 +59,7 @@ public class SingleSelecterDialog extends Dialog implements View.OnClickListener
 		topLayout = (LinearLayout) findViewById(R.id.dialog_generic_layout_top);
 		titleLayout = (LinearLayout) findViewById(R.id.dialog_generic_layout_title);
 		titleView = (TextView) findViewById(R.id.dialog_generic_htv_title);
-		titleLine = (View) findViewById(R.id.dialog_generic_view_titleline);
+		titleLine = findViewById(R.id.dialog_generic_view_titleline);
 
 		contentLayout = (LinearLayout) findViewById(R.id.dialog_generic_layout_content);
 		listView = (ListView) findViewById(R.id.single_select_list);
