@@ -69,7 +69,7 @@ public class QuestionFavDao extends BaseDao {
 	 * error_exercise or inserts a new row when none exists, and it returns true whenever a row was
 	 * changed or created.
 	 */
-	public static boolean isQuestionFavorite(int tempQuestionId) {
+	public static boolean clearErrorExercise(int tempQuestionId) {
 		int favId = setErrorExercise(tempQuestionId, false);
 		if (favId > 0) {
 			return true;
@@ -139,8 +139,8 @@ public class QuestionFavDao extends BaseDao {
 				values.put("fav", fav.getFav());
 				values.put("fav_time", fav.getFav_time());
 				values.put("error_exercise", fav.getError_exercise());
-				// err_time is written from getFav_time, not from the fav's own err_time.
-				values.put("err_time", fav.getFav_time());
+				// err_time is written from the fav's own err_time.
+				values.put("err_time", fav.getErr_time());
 				db.insertWithOnConflict(TABLE_NAME, null, values,
 						SQLiteDatabase.CONFLICT_IGNORE);
 			}
