@@ -3,6 +3,7 @@ package com.brabelio.exam.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.brabelio.lib.bean.Category;
 import com.brabelio.lib.dao.CategoryDao;
 
 /**
@@ -19,10 +20,11 @@ class ExamResultCategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, QuestionCategorySwipeActivity.class);
         // Nothing happens if the category is no longer active and findActiveById returns null.
-        if (CategoryDao.findActiveById(activity.report.getQuestionCatID()) == null) {
+        Category category = CategoryDao.findActiveById(activity.report.getQuestionCatID());
+        if (category == null) {
             return;
         }
-        int parentCateId = CategoryDao.findActiveById(activity.report.getQuestionCatID()).getParentId();
+        int parentCateId = category.getParentId();
         intent.putExtra("parentId", parentCateId);
         intent.putExtra("practiceType", activity.report.getPracticeType());
         activity.startActivity(intent);
