@@ -70,8 +70,9 @@ public class AskFragment extends BaseFragment {
 		if (asks.size() > 0) {
 			int insertAt = asks.size();
 			for (Ask news : list) {
-				if (indexOfAsk(news) >= 0) {
-					insertAt = indexOfAsk(news);
+				int index = indexOfAsk(news);
+				if (index >= 0) {
+					insertAt = index;
 					break;
 				}
 			}
