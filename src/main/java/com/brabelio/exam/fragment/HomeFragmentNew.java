@@ -84,7 +84,7 @@ public class HomeFragmentNew extends BaseFragment
 
 	int maxDays = 7;
 
-	TimerTask countdownTask = new PollTask(this);
+	TimerTask countdownTask;
 
 	private Timer countdownTimer;
 
