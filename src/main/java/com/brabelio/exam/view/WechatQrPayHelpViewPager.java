@@ -72,13 +72,11 @@ public class WechatQrPayHelpViewPager extends RelativeLayout {
 		if (adapter.getCount() > 1) {
 			viewPager.setCurrentItem(1, false);
 		}
-		// The timer starts at once and runs until the view is detached, restarting on attach; the
-		// first tick comes after 1 s, then every 3 s.
-		autoScrollTimer = new Timer();
-		autoScrollTimer.scheduleAtFixedRate(
-				new WechatPayAutoScrollTask(this), 1000, 3000);
 	}
 
+	/**
+	 * The timer runs while the view is attached; the first tick comes after 1 s, then every 3 s.
+	 */
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();

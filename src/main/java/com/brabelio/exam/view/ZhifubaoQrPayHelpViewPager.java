@@ -69,13 +69,11 @@ public class ZhifubaoQrPayHelpViewPager extends RelativeLayout {
 		viewPager.setOnPageChangeListener(new ZhifubaoPayPageChangeListener(this));
 		// Start on the first real image, past the padding copy in slot 0.
 		viewPager.setCurrentItem(1, false);
-		// Auto-scroll starts 1 s after creation and repeats every 3 s; it stops on detach and
-		// restarts on attach.
-		autoScrollTimer = new Timer();
-		autoScrollTimer.scheduleAtFixedRate(
-				new ZhifubaoPayAutoScrollTask(this), 1000, 3000);
 	}
 
+	/**
+	 * Auto-scroll runs while the view is attached: 1 s after attaching, then every 3 s.
+	 */
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
