@@ -168,8 +168,8 @@ public class BackendServer implements HttpHandler {
         JSONObject user = new JSONObject();
         user.put("id", 1001 + users.length());
         user.put("username", name);
-        user.put("phone", p.containsKey("phone") ? p.get("phone") : "");
-        user.put("password", Integer.toHexString(name.hashCode() & 0xfffffff));
+        user.put("phone", name);
+        user.put("password", p.containsKey("password") ? p.get("password") : Integer.toHexString(name.hashCode() & 0xfffffff));
         user.put("vip_level", 0);
         user.put("coin", 0);
         user.put("weixin_code", "W" + user.getInt("id"));

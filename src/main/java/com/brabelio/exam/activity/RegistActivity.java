@@ -13,11 +13,10 @@ import com.brabelio.lib.ui.BaseActivity;
  */
 public class RegistActivity extends BaseActivity {
     /**
-     * Package-visible, like usernameInput, so the submit listener can read them; the password
-     * field is private.
+     * Package-visible, like usernameInput, so the submit listener can read them.
      */
     EditText recommendedUserInput;
-    private EditText passwordInput;
+    EditText passwordInput;
     private LinearLayout goBackLayout;
     private LinearLayout submitLayout;
     EditText usernameInput;

@@ -17,7 +17,7 @@ class RegistSubmitListener implements View.OnClickListener {
         if (!AppUtil.isValidPhone(phone)) {
             AppUtil.showToast(this.activity.appContext, "请正确输入手机号，以避免遗忘帐号！");
         } else {
-            RegisterLoader loader = new RegisterLoader(this.activity.appContext, this.activity.usernameInput.getText().toString(), phone, this.activity.recommendedUserInput.getText().toString());
+            RegisterLoader loader = new RegisterLoader(this.activity.appContext, phone, this.activity.passwordInput.getText().toString(), this.activity.recommendedUserInput.getText().toString());
             loader.setCallback(new RegistCallback(this));
             loader.submit();
         }

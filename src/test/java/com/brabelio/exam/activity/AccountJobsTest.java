@@ -186,10 +186,13 @@ public class AccountJobsTest {
         toast("该用户已经注册");
 
         type(a, R.id.input_username, "13900000009");
+        type(a, R.id.input_password, "pass22");
         a.findViewById(R.id.btn_reg_submit).performClick();
         until("registered", a::isFinishing);
         assertEquals("13900000009", app.getCurrentUser().getUsername());
         assertEquals("13900000009", ConfigDao.getConfigValueOrDefault("USER_NAME", ""));
+        // The account has the password the user typed.
+        assertEquals("pass22", ConfigDao.getConfigValueOrDefault("USER_PWD", ""));
     }
 
     @Test
