@@ -76,7 +76,7 @@ public class QuestionDetailActivity extends BaseActivity {
             startActivity(new Intent(this, DecompressionActivity.class));
             finish();
         }
-        FrameworkBroadcastReceiver.register(app, new DetailReceiverListener(this));
+        FrameworkBroadcastReceiver.register(this, new DetailReceiverListener(this));
         initViews();
         setTitleText("试题详情");
     }
@@ -130,6 +130,12 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FrameworkBroadcastReceiver.unregister(this);
+        super.onDestroy();
     }
 
     private void loadQrCode() {

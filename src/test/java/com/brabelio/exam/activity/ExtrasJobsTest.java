@@ -182,6 +182,14 @@ public class ExtrasJobsTest {
     }
 
     @Test
+    public void closedDetailStopsListeningForTheCompanionApp() {
+        Robolectric.buildActivity(QuestionDetailActivity.class,
+                new Intent(app, QuestionDetailActivity.class).putExtra("questionId", 9)).setup().pause().stop().destroy();
+        assertFalse(Shadows.shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.intentFilter.hasAction("com.brabelio.framework")));
+    }
+
+    @Test
     public void errorReportNeedsATypeAndIsThanked() throws Exception {
         QuestionActivity qa = practice(0);
         qa.currentView.findViewById(R.id.feedback).performClick();
