@@ -151,7 +151,13 @@ public class SettingsAdvanceTest {
         PrefsUtils.putBoolean(app, "download_all_questions", true);
         tap(screen.getWindow().getDecorView(), "刷新数据");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_button_right).performClick();
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The delete runs off the UI thread, which stays free to show the progress meanwhile.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         assertEquals(0, QuestionDao.countByCatId(11));
         assertFalse(PrefsUtils.getBoolean(app, "download_all_questions", true));
         assertEquals("题目数据删除成功", ShadowToast.getTextOfLatestToast());
