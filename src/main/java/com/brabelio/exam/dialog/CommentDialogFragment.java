@@ -29,9 +29,11 @@ public class CommentDialogFragment extends DialogFragment {
 	View view;
 
 	/**
-	 * Dialog fragments need a no-argument constructor to be recreated by the system; this one
-	 * takes only a comment string.
+	 * The no-argument constructor the system uses to recreate the dialog.
 	 */
+	public CommentDialogFragment() {
+	}
+
 	public CommentDialogFragment(String comment) {
 		
 		this.comment = comment;
