@@ -1,7 +1,6 @@
 package com.brabelio.exam.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
